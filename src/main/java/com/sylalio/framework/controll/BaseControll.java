@@ -1,0 +1,8 @@
+package com.sylalio.framework.controll;
+
+/**
+ * springMVC基类
+ *
+ */
+public class BaseControll {
+}

@@ -1,0 +1,19 @@
+package com.sylalio.payment.core.query.mapper;
+
+import com.sylalio.payment.table.model.FiPrjOrderPaySummary;
+
+import java.util.List;
+
+/**
+ * Both ids narrow the summary rows; the result is a list even for one order.
+ */
+public interface FiPrjOrderPaySummaryQueryMapper {
+	
+	/**
+	 * 通过项目id，项目订单id 查询项目订单支付汇总表
+	 * @param prjId   项目id
+	 * @param orderId 项目订单id
+	 * @return        项目订单支付汇总列表
+	 * */
+	List<FiPrjOrderPaySummary> selectByPrjIdAndPrjOrderId(Integer prjId, Integer orderId);
+}

@@ -1,0 +1,10 @@
+package com.sylalio.payment.core.service;
+
+public interface IActivityPoolService {
+
+    /**
+     * num is the count of chances added for the given type.
+     */
+    public void addPrizeChance(Integer userId, String type, Integer num);
+
+}

@@ -1,0 +1,17 @@
+package com.sylalio.payment.core.service;
+
+import com.sylalio.payment.core.bean.PayBean;
+
+import java.util.List;
+
+public interface IXianxiaRechargeService {
+
+    public void doDeal(PayBean payBean, List<PayBean> queList);
+
+    /**
+     * Takes the bean under the name payBeanWholeQuick; doDeal takes the same arguments.
+     */
+    public void deal(PayBean payBeanWholeQuick, List<PayBean> queList);
+
+    public void callBackNotify(PayBean payBean, List<PayBean> queList);
+}
