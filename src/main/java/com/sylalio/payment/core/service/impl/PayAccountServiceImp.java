@@ -1389,7 +1389,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		// 回款入账call back 更新真实余额
 		// 出账
 		// 对自身加行锁
-		FiUserAccount fiUserAccount = fiUserAccountMapper.selectByPrimaryKeyForUpdate(DigitalUtil.getStrFromInteger(payBean.getUid()));
+		FiUserAccount fiUserAccount = fiUserAccountMapper.selectByPrimaryKeyForUpdate(DigitalUtil.getIntegerVal(payBean.getUid()));
 		BigDecimal moneyTab = new BigDecimal(0);
 		BigDecimal moneyUpd = getPennyMoney(payBean.getMoney());
 		if("-3".equals(payBean.getObjType()) || "-31".equals(payBean.getObjType())){

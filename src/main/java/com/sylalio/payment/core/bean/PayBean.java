@@ -1,12 +1,12 @@
-package com.sylalio.payment.http.Form;
+package com.sylalio.payment.core.bean;
 
 import com.sylalio.framework.json.util.SimpleJsonUtil;
 
 import java.math.BigDecimal;
 
-public class PayForm {
+public class PayBean extends BaseQueueBean {
 
-    private boolean isRepayFreeze;
+    private String isRepayFreeze;
     private String uid;
 
     private String outOrderNo;
@@ -26,7 +26,6 @@ public class PayForm {
     private Integer cashId;
     private BigDecimal chgAmount;
     private BigDecimal cashout;
-    private String queId;
     private Integer payOrderId;
     private BigDecimal fee;
     private String isCallBack;
@@ -41,6 +40,33 @@ public class PayForm {
     private String bankPayNo;
     private Integer dealId;
     private String prjType;
+    private BigDecimal advisorFee;
+    private String advisorFeeUid;
+    private BigDecimal guaranteeFee;
+    private String guaranteeFeeUid;
+    private String bank;
+    private String subBank;
+    private Integer cashoutApplyId;
+    private String cashoutType;
+    private String costSaving;
+    private String couponMoney;
+    private String dealReason;
+    private Byte dealStatus;
+    private Integer dealUid;
+    private String freeTimes;
+    private String freeTixianTimes;
+    private String isChedaiFee;
+    private boolean isFundTrustPrj;
+    private String isPayToPlatform;
+    private Integer isXPrj;
+    private String manualChannel;
+    private String payMemo;
+    private BigDecimal realAmount;
+    private Integer rechargeId;
+    private String source;
+    private Integer ticketId;
+    private String xianxiaRechargeExplain;
+    private String xianxiaRechargeNo;
 
     public String getUid() {
         return uid;
@@ -154,11 +180,11 @@ public class PayForm {
         this.freeMoney = freeMoney;
     }
 
-    public boolean isRepayFreeze() {
+    public String getIsRepayFreeze() {
         return isRepayFreeze;
     }
 
-    public void setRepayFreeze(boolean isRepayFreeze) {
+    public void setIsRepayFreeze(String isRepayFreeze) {
         this.isRepayFreeze = isRepayFreeze;
     }
 
@@ -176,14 +202,6 @@ public class PayForm {
 
     public void setChgAmount(BigDecimal chgAmount) {
         this.chgAmount = chgAmount;
-    }
-
-    public String getQueId() {
-        return queId;
-    }
-
-    public void setQueId(String queId) {
-        this.queId = queId;
     }
 
     @Override
@@ -310,6 +328,222 @@ public class PayForm {
 
     public void setPrjType(String prjType) {
         this.prjType = prjType;
+    }
+
+    public BigDecimal getAdvisorFee() {
+        return advisorFee;
+    }
+
+    public void setAdvisorFee(BigDecimal advisorFee) {
+        this.advisorFee = advisorFee;
+    }
+
+    public String getAdvisorFeeUid() {
+        return advisorFeeUid;
+    }
+
+    public void setAdvisorFeeUid(String advisorFeeUid) {
+        this.advisorFeeUid = advisorFeeUid;
+    }
+
+    public BigDecimal getGuaranteeFee() {
+        return guaranteeFee;
+    }
+
+    public void setGuaranteeFee(BigDecimal guaranteeFee) {
+        this.guaranteeFee = guaranteeFee;
+    }
+
+    public String getGuaranteeFeeUid() {
+        return guaranteeFeeUid;
+    }
+
+    public void setGuaranteeFeeUid(String guaranteeFeeUid) {
+        this.guaranteeFeeUid = guaranteeFeeUid;
+    }
+
+    public String getBank() {
+        return bank;
+    }
+
+    public void setBank(String bank) {
+        this.bank = bank;
+    }
+
+    public String getSubBank() {
+        return subBank;
+    }
+
+    public void setSubBank(String subBank) {
+        this.subBank = subBank;
+    }
+
+    public Integer getCashoutApplyId() {
+        return cashoutApplyId;
+    }
+
+    public void setCashoutApplyId(Integer cashoutApplyId) {
+        this.cashoutApplyId = cashoutApplyId;
+    }
+
+    public String getCashoutType() {
+        return cashoutType;
+    }
+
+    public void setCashoutType(String cashoutType) {
+        this.cashoutType = cashoutType;
+    }
+
+    public String getCostSaving() {
+        return costSaving;
+    }
+
+    public void setCostSaving(String costSaving) {
+        this.costSaving = costSaving;
+    }
+
+    public String getCouponMoney() {
+        return couponMoney;
+    }
+
+    public void setCouponMoney(String couponMoney) {
+        this.couponMoney = couponMoney;
+    }
+
+    public String getDealReason() {
+        return dealReason;
+    }
+
+    public void setDealReason(String dealReason) {
+        this.dealReason = dealReason;
+    }
+
+    public Byte getDealStatus() {
+        return dealStatus;
+    }
+
+    public void setDealStatus(Byte dealStatus) {
+        this.dealStatus = dealStatus;
+    }
+
+    public Integer getDealUid() {
+        return dealUid;
+    }
+
+    public void setDealUid(Integer dealUid) {
+        this.dealUid = dealUid;
+    }
+
+    public String getFreeTimes() {
+        return freeTimes;
+    }
+
+    public void setFreeTimes(String freeTimes) {
+        this.freeTimes = freeTimes;
+    }
+
+    public String getFreeTixianTimes() {
+        return freeTixianTimes;
+    }
+
+    public void setFreeTixianTimes(String freeTixianTimes) {
+        this.freeTixianTimes = freeTixianTimes;
+    }
+
+    public String getIsChedaiFee() {
+        return isChedaiFee;
+    }
+
+    public void setIsChedaiFee(String isChedaiFee) {
+        this.isChedaiFee = isChedaiFee;
+    }
+
+    public boolean getIsFundTrustPrj() {
+        return isFundTrustPrj;
+    }
+
+    public void setIsFundTrustPrj(boolean isFundTrustPrj) {
+        this.isFundTrustPrj = isFundTrustPrj;
+    }
+
+    public String getIsPayToPlatform() {
+        return isPayToPlatform;
+    }
+
+    public void setIsPayToPlatform(String isPayToPlatform) {
+        this.isPayToPlatform = isPayToPlatform;
+    }
+
+    public Integer getIsXPrj() {
+        return isXPrj;
+    }
+
+    public void setIsXPrj(Integer isXPrj) {
+        this.isXPrj = isXPrj;
+    }
+
+    public String getManualChannel() {
+        return manualChannel;
+    }
+
+    public void setManualChannel(String manualChannel) {
+        this.manualChannel = manualChannel;
+    }
+
+    public String getPayMemo() {
+        return payMemo;
+    }
+
+    public void setPayMemo(String payMemo) {
+        this.payMemo = payMemo;
+    }
+
+    public BigDecimal getRealAmount() {
+        return realAmount;
+    }
+
+    public void setRealAmount(BigDecimal realAmount) {
+        this.realAmount = realAmount;
+    }
+
+    public Integer getRechargeId() {
+        return rechargeId;
+    }
+
+    public void setRechargeId(Integer rechargeId) {
+        this.rechargeId = rechargeId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public Integer getTicketId() {
+        return ticketId;
+    }
+
+    public void setTicketId(Integer ticketId) {
+        this.ticketId = ticketId;
+    }
+
+    public String getXianxiaRechargeExplain() {
+        return xianxiaRechargeExplain;
+    }
+
+    public void setXianxiaRechargeExplain(String xianxiaRechargeExplain) {
+        this.xianxiaRechargeExplain = xianxiaRechargeExplain;
+    }
+
+    public String getXianxiaRechargeNo() {
+        return xianxiaRechargeNo;
+    }
+
+    public void setXianxiaRechargeNo(String xianxiaRechargeNo) {
+        this.xianxiaRechargeNo = xianxiaRechargeNo;
     }
 
 }

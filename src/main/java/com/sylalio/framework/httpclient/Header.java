@@ -1,0 +1,24 @@
+package com.sylalio.framework.httpclient;
+
+/**
+ * 请求报头：名称与值
+ */
+public class Header {
+
+	private final String name;
+
+	private final String value;
+
+	public Header(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}
