@@ -245,7 +245,18 @@ public class PayRecordBean {
 	/**
 	 * 是否是资金托管类型标
 	 */
-	private Boolean isFundTrustPrj;
+	private Boolean isFundTrustPrj = false;
+
+	/**
+	 * 本金，与收益一同入账时变动
+	 */
+	private BigDecimal fromCapital;
+	private BigDecimal toCapital;
+	/**
+	 * 免费提现次数
+	 */
+	private Integer fromFreeTimes;
+	private Integer toFreeTimes;
 	/**
 	 * The accessors below only read or write a field, with no copying, conversion or null
 	 * handling.
@@ -705,8 +716,8 @@ public class PayRecordBean {
 	}
 
 	/**
-	 * Boxed Boolean, so this returns null when unset; unboxing it directly in a condition throws
-	 * NullPointerException.
+	 * Boxed Boolean, false until a caller sets it; a null set here makes unboxing it in a condition
+	 * throw NullPointerException.
 	 */
 	public Boolean getIsFundTrustPrj() {
 		return isFundTrustPrj;
@@ -714,5 +725,37 @@ public class PayRecordBean {
 
 	public void setIsFundTrustPrj(Boolean isFundTrustPrj) {
 		this.isFundTrustPrj = isFundTrustPrj;
+	}
+
+	public BigDecimal getFromCapital() {
+		return fromCapital;
+	}
+
+	public void setFromCapital(BigDecimal fromCapital) {
+		this.fromCapital = fromCapital;
+	}
+
+	public BigDecimal getToCapital() {
+		return toCapital;
+	}
+
+	public void setToCapital(BigDecimal toCapital) {
+		this.toCapital = toCapital;
+	}
+
+	public Integer getFromFreeTimes() {
+		return fromFreeTimes;
+	}
+
+	public void setFromFreeTimes(Integer fromFreeTimes) {
+		this.fromFreeTimes = fromFreeTimes;
+	}
+
+	public Integer getToFreeTimes() {
+		return toFreeTimes;
+	}
+
+	public void setToFreeTimes(Integer toFreeTimes) {
+		this.toFreeTimes = toFreeTimes;
 	}
 }

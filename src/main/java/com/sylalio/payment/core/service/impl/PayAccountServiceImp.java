@@ -908,9 +908,8 @@ public class PayAccountServiceImp implements IPayAccountService {
 			fiUserAccountRecord.setObjId(DigitalUtil.getIntegerVal(objId));
 		byte inOrOutFlg = payRecordBean.getInOrOut();
 		fiUserAccountRecord.setInOrOut(inOrOutFlg);
-		// getIsFundTrustPrj is unboxed here, so a bean that never had this flag set throws
-		// NullPointerException. Callers such as cashFailed, rollout and applyCashout rely on the
-		// bean's own default.
+		// getIsFundTrustPrj is unboxed here. Callers such as cashFailed, rollout and applyCashout
+		// rely on the bean's own default, false.
 		boolean isFundTrustPrj = payRecordBean.getIsFundTrustPrj();
 		fiUserAccountRecord.setIsZs(isFundTrustPrj ? 1:0);
 		fiUserAccountRecord.setChangeAmount(payRecordBean.getChangeAmount());
@@ -949,8 +948,8 @@ public class PayAccountServiceImp implements IPayAccountService {
 				}
 			}
 			Map<String,ChangeBean> chgMap = payRecordBean.getChgMap();
-			// Only fields in CHANGE_FILED_LIST reach the ledger. A chgMap key outside that list,
-			// such as "freeTimes" from applyCashout, is silently left out of the record.
+			// Only fields in CHANGE_FILED_LIST reach the ledger. A chgMap key outside that list is
+			// silently left out of the record.
 			for (String filed : PaymentConstant.CHANGE_FILED_LIST) {
 				if (chgMap.containsKey(filed)) {
 					ChangeBean changeBean = chgMap.get(filed);
