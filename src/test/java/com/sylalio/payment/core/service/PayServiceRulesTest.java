@@ -1,0 +1,70 @@
+package com.sylalio.payment.core.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.sylalio.framework.exception.ServiceException;
+import com.sylalio.payment.PaymentTestSupport;
+import com.sylalio.payment.core.bean.PayBean;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+public class PayServiceRulesTest extends PaymentTestSupport {
+
+    @Autowired
+    private IPayOrderService payOrderService;
+    @Autowired
+    private IPayService payService;
+    @Autowired
+    private IQueueService queueService;
+
+    private PayBean directPay(String uid, String money, String rewardMoney) {
+        PayBean bean = new PayBean();
+        bean.setApiId("" + API_ID);
+        bean.setUid(uid);
+        bean.setToUser(uid);
+        bean.setOutOrderNo("R" + newId());
+        bean.setMoney(money);
+        bean.setRewardMoney(rewardMoney);
+        return bean;
+    }
+
+    private static void assertRejected(Runnable call, String message) {
+        try {
+            call.run();
+            fail("accepted");
+        } catch (ServiceException e) {
+            assertEquals(message, e.getMessage());
+        }
+    }
+
+    @Test
+    public void thePayServicesRejectAnEmptyUidAndMalformedMoney() {
+        String uid = "" + newUser(1000);
+        assertRejected(() -> payOrderService.directPayOrder(directPay("", "100", null), new ArrayList<PayBean>()), "操作失败，【uid】参数异常");
+        assertRejected(() -> payOrderService.directPayOrder(directPay(uid, "1.5", null), new ArrayList<PayBean>()), "操作失败，【money】参数异常");
+        assertRejected(() -> payOrderService.directPayOrder(directPay(uid, "100", "-1"), new ArrayList<PayBean>()), "操作失败，【rewardMoney】参数异常");
+        PayBean flushes = directPay(uid, "abc", null);
+        assertRejected(() -> payService.flushesDataFromQue(flushes), "操作失败，【money】参数异常");
+    }
+
+    @Test
+    public void aSecondCallBackForTheSameOrderIsRefused() {
+        int prjId = newId();
+        int prjOrderId = newId();
+        jdbc.update("INSERT INTO fi_prj_order_pay_summary (prj_id, prj_order_id, is_calledback) VALUES (?, ?, '1')", prjId, prjOrderId);
+        PayBean callBack = new PayBean();
+        callBack.setIsCallBack("1");
+        callBack.setPrjId(prjId);
+        callBack.setPrjOrderId(prjOrderId);
+        try {
+            queueService.processDataForCallBack(callBack);
+            fail("called back twice");
+        } catch (ServiceException e) {
+            assertEquals("该订单回调已经处理过了", e.getCause().getMessage());
+        }
+    }
+}
