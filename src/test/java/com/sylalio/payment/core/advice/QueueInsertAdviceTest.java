@@ -9,6 +9,7 @@ import com.sylalio.payment.PaymentTestSupport;
 import com.sylalio.payment.core.bean.PayBean;
 import com.sylalio.payment.core.service.IPayService;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class QueueInsertAdviceTest extends PaymentTestSupport {
         pay.setUid("" + uid);
         pay.setMoney("10");
         pay.setToUser("" + uid);
-        pay.setChgAmount(java.math.BigDecimal.ZERO);
+        pay.setChgAmount(BigDecimal.ZERO);
         pay.setOutOrderNo("PB" + uid);
 
         payService.addCashoutAmountWithQueue(callBack, new ArrayList<PayBean>());
