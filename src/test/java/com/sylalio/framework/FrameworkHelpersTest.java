@@ -1,6 +1,7 @@
 package com.sylalio.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,6 +10,7 @@ import com.github.miemiedev.mybatis.paginator.domain.Paginator;
 import com.sylalio.framework.bean.util.XHHBeanUtils;
 import com.sylalio.framework.exception.ServiceException;
 import com.sylalio.framework.json.util.SimpleJsonUtil;
+import com.sylalio.framework.mybatis.intercept.SaveOrUpdateInteceptor;
 import com.sylalio.framework.paginator.jackson2.XHHPageJsonMapper;
 import com.sylalio.frameworkcommon.util.XHHFileUtils;
 import com.sylalio.payment.PaymentTestSupport;
@@ -21,6 +23,7 @@ import com.sylalio.payment.table.model.FiUserAccount;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -31,6 +34,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.ibatis.builder.StaticSqlSource;
+import org.apache.ibatis.executor.Executor;
+import org.apache.ibatis.mapping.MappedStatement;
+import org.apache.ibatis.mapping.SqlCommandType;
+import org.apache.ibatis.session.Configuration;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -60,7 +68,7 @@ public class FrameworkHelpersTest extends PaymentTestSupport {
                 entries.put(entry.getName(), Arrays.toString(IOUtils.toByteArray(in)));
             }
         }
-        assertEquals("{a.txt=" + Arrays.toString("text".getBytes()) + ", b.bin=[1, 2], dir" + File.separator + "c.txt="
+        assertEquals("{a.txt=" + Arrays.toString("text".getBytes()) + ", b.bin=[1, 2], dir/c.txt="
                 + Arrays.toString("file".getBytes()) + "}", entries.toString());
     }
 
@@ -99,9 +107,10 @@ public class FrameworkHelpersTest extends PaymentTestSupport {
     }
 
     @Test
-    public void writesAreStampedAndVersionedAndTimesStoredAsSeconds() {
+    public void writesAreStampedAndVersionedAndTimesStoredAsSeconds() throws Exception {
         int uid = newUser(0);
         FiUserAccount account = fiUserAccountMapper.selectByPrimaryKey(uid);
+        assertNull(account.getMtime());
         account.setVersion(4);
         fiUserAccountMapper.updateByPrimaryKey(account);
         assertEquals(Integer.valueOf(5), fiUserAccountMapper.selectByPrimaryKey(uid).getVersion());
@@ -116,5 +125,25 @@ public class FrameworkHelpersTest extends PaymentTestSupport {
         assertTrue(((Integer) stored.get("mtime")) >= before);
         DateTime read = fiUserAccountMapper.selectByPrimaryKey(uid).getMtime();
         assertEquals(account.getMtime().getMillis() / 1000 * 1000, read.getMillis());
+
+        Executor executor = (Executor) new SaveOrUpdateInteceptor().plugin(Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {Executor.class}, (proxy, method, args) -> 1));
+        Configuration configuration = new Configuration();
+        LongVersioned versioned = new LongVersioned();
+        executor.update(new MappedStatement.Builder(configuration, "update", new StaticSqlSource(configuration, "UPDATE t"),
+                SqlCommandType.UPDATE).build(), versioned);
+        assertEquals(Long.valueOf(1), versioned.getVersion());
+    }
+
+    public static class LongVersioned {
+        private Long version;
+
+        public Long getVersion() {
+            return version;
+        }
+
+        public void setVersion(Long version) {
+            this.version = version;
+        }
     }
 }

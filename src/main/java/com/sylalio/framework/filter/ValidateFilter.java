@@ -63,11 +63,13 @@ public class ValidateFilter implements Filter {
 			throws IOException, ServletException {
 		HttpServletRequest req = (HttpServletRequest) request;
 		HttpServletResponse res = (HttpServletResponse) response;
-		if("1".equals(isCheck) && !StringUtils.isEmpty(noCheckUrlPattern)
-                && !Pattern.compile(noCheckUrlPattern).matcher(req.getServletPath()).matches()){
+		if("1".equals(isCheck) && (StringUtils.isEmpty(noCheckUrlPattern)
+                || !Pattern.compile(noCheckUrlPattern).matcher(req.getServletPath()).matches())){
 			try {
 				XhhRequestUtil.validateReq(req,request.getParameter(API_ID_PARA));
 			} catch (XhhHttpClientException e) {
+				log.error(e.getMessage(), e);
+				res.sendError(HttpServletResponse.SC_FORBIDDEN, e.getMessage());
 				return;
 			}
 		}

@@ -36,29 +36,32 @@ public final class XHHFileUtils {
 			archive.setEncoding(encoding);
 		}
 
-		for (Iterator<Map.Entry<String, Object>> mapEntryIt = sources.entrySet().iterator(); mapEntryIt.hasNext();) {
-			Map.Entry<String, Object> mapEntry = mapEntryIt.next();
+		try {
+			for (Iterator<Map.Entry<String, Object>> mapEntryIt = sources.entrySet().iterator(); mapEntryIt.hasNext();) {
+				Map.Entry<String, Object> mapEntry = mapEntryIt.next();
 
-			String key = mapEntry.getKey();
-			Object source = mapEntry.getValue();
+				String key = mapEntry.getKey();
+				Object source = mapEntry.getValue();
 
-			if (source instanceof File) {
-				File file = (File) source;
-				addFileEntry(archive, file, key);
-			} else if (source instanceof InputStream) {
-				addInputStreamEntry(archive, (InputStream) source, key);
-			} else if (source instanceof String) {
-				addStringEntry(archive, (String) source, key);
-			} else {
-				// A null or unsupported value aborts with the archive left unfinished and
-				// outStream not closed.
-				throw new IOException("Source must be a String, a File or an InputStream. ");
+				if (source instanceof File) {
+					File file = (File) source;
+					addFileEntry(archive, file, key);
+				} else if (source instanceof InputStream) {
+					addInputStreamEntry(archive, (InputStream) source, key);
+				} else if (source instanceof String) {
+					addStringEntry(archive, (String) source, key);
+				} else {
+					// A null or unsupported value aborts with the archive left unfinished; it
+					// and outStream are still closed.
+					throw new IOException("Source must be a String, a File or an InputStream. ");
+				}
 			}
-		}
 
-		archive.finish();
-		// Closing the archive also closes the caller's outStream.
-		archive.close();
+			archive.finish();
+		} finally {
+			// Closing the archive also closes the caller's outStream, on success and on failure.
+			archive.close();
+		}
 	}
 
 	private static void addStringEntry(ZipArchiveOutputStream archive, String content, String name) throws IOException {
@@ -84,17 +87,17 @@ public final class XHHFileUtils {
 			}
 
 			if (files.length == 0) { // 空文件夹处理
-				// A trailing separator is what marks an entry as a directory, so empty folders
+				// A trailing "/" is what marks an entry as a directory, so empty folders
 				// survive in the archive.
-				archive.putArchiveEntry(new ZipArchiveEntry(name + File.separator));
+				archive.putArchiveEntry(new ZipArchiveEntry(name + "/"));
 				archive.closeArchiveEntry();
 				return;
 			}
 
 			for (File file : files) {
-				// Recursion builds nested names, e.g. key "a" with child "b.txt" becomes "a" +
-				// separator + "b.txt".
-				addFileEntry(archive, file, name + File.separator + file.getName());
+				// Recursion builds nested names with the zip separator "/", e.g. key "a" with
+				// child "b.txt" becomes "a/b.txt" on every system.
+				addFileEntry(archive, file, name + "/" + file.getName());
 			}
 		} else {
 			archive.putArchiveEntry(new ZipArchiveEntry(name));

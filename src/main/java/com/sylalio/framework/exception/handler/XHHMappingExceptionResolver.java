@@ -30,13 +30,16 @@ public class XHHMappingExceptionResolver extends SimpleMappingExceptionResolver 
 	 * @param ex
 	 * 		the exception that got thrown during handler execution
 	 * @return the ModelAndView resolved by the superclass, with the error code
-	 * 			appended to its view name
+	 * 			appended to its view name, or <code>null</code> when the superclass resolves none
 	 */
 	@Override protected ModelAndView doResolveException(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) {
 		if(log.isErrorEnabled()){
 			log.error(ex.getMessage(),ex);
 		}
 		ModelAndView modelAndView = super.doResolveException(request,response,handler,ex);
+		if(modelAndView == null){
+			return null;
+		}
 		String viewName = modelAndView.getViewName();
 		String errorCode = UUID.randomUUID().toString();
 		request.getSession().setAttribute(errorCode,ex);

@@ -3,6 +3,7 @@ package com.sylalio.framework.mybatis.intercept;
 import java.beans.PropertyDescriptor;
 import java.util.Properties;
 
+import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.ibatis.executor.Executor;
 import org.apache.ibatis.mapping.MappedStatement;
@@ -51,11 +52,12 @@ public class SaveOrUpdateInteceptor implements Interceptor {
 		if (versionDescriptor != null) {
 			// A null version is treated as 0, so the first write stores 1.
 			if (PropertyUtils.getProperty(paraObj, "version") == null) {
-				PropertyUtils.setProperty(paraObj, "version", 0);
+				BeanUtils.setProperty(paraObj, "version", 0);
 			}
-			// Goes through toString so any numeric or string value parses, e.g. Long 4 becomes
-			// Integer 5; a non-numeric value throws NumberFormatException.
-			PropertyUtils.setProperty(paraObj, "version", Integer.valueOf(PropertyUtils.getProperty(paraObj, "version").toString()) + 1);
+			// Goes through toString so any numeric or string value parses, and is converted back to
+			// the property's type, e.g. Long 4 becomes Long 5; a non-numeric value throws
+			// NumberFormatException.
+			BeanUtils.setProperty(paraObj, "version", Integer.valueOf(PropertyUtils.getProperty(paraObj, "version").toString()) + 1);
 		}
 
 		PropertyDescriptor verDescriptor = PropertyUtils.getPropertyDescriptor(paraObj, "ver");
@@ -63,9 +65,9 @@ public class SaveOrUpdateInteceptor implements Interceptor {
 			// ver follows the same rule as version; an object with both properties gets both
 			// incremented.
 			if (PropertyUtils.getProperty(paraObj, "ver") == null) {
-				PropertyUtils.setProperty(paraObj, "ver", 0);
+				BeanUtils.setProperty(paraObj, "ver", 0);
 			}
-			PropertyUtils.setProperty(paraObj, "ver", Integer.valueOf(PropertyUtils.getProperty(paraObj, "ver").toString()) + 1);
+			BeanUtils.setProperty(paraObj, "ver", Integer.valueOf(PropertyUtils.getProperty(paraObj, "ver").toString()) + 1);
 		}
 
 		// The parameter object is mutated before proceeding, so the caller sees the new timestamps

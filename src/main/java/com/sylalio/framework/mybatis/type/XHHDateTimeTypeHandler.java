@@ -30,20 +30,20 @@ public class XHHDateTimeTypeHandler extends BaseTypeHandler<DateTime> {
 	@Override
 	public DateTime getNullableResult(ResultSet rs, String columnName)
 			throws SQLException {
-		// getInt returns 0 for SQL NULL, so a null column maps to the epoch rather than to null.
-		return convertToDateTime(rs.getInt(columnName));
+		// Read as Integer so a SQL NULL column maps to null rather than to the epoch.
+		return convertToDateTime(rs.getObject(columnName, Integer.class));
 	}
 
 	@Override
 	public DateTime getNullableResult(ResultSet rs, int columnIndex)
 			throws SQLException {
-		return convertToDateTime(rs.getInt(columnIndex));
+		return convertToDateTime(rs.getObject(columnIndex, Integer.class));
 	}
 
 	@Override
 	public DateTime getNullableResult(CallableStatement cs, int columnIndex)
 			throws SQLException {
-		return convertToDateTime(cs.getInt(columnIndex));
+		return convertToDateTime(cs.getObject(columnIndex, Integer.class));
 	}
 
 	/**

@@ -1,7 +1,9 @@
 package com.sylalio.payment.http.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.sylalio.framework.exception.handler.XHHMappingExceptionResolver;
 import com.sylalio.framework.httpclient.util.XhhRequestUtil;
 import com.sylalio.payment.PaymentTestSupport;
 
@@ -9,6 +11,8 @@ import java.util.Map;
 import java.util.Properties;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 public class BonusControllerTest extends PaymentTestSupport {
 
@@ -35,5 +39,8 @@ public class BonusControllerTest extends PaymentTestSupport {
 
         assertEquals("0", answer.get("boolen"));
         assertEquals("请求系统报头值为空", answer.get("message"));
+        // a resolver with no view for the exception leaves it to the next resolver
+        assertNull(new XHHMappingExceptionResolver().resolveException(new MockHttpServletRequest(), new MockHttpServletResponse(),
+                null, new IllegalStateException("no view")));
     }
 }
