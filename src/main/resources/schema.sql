@@ -255,7 +255,8 @@ CREATE TABLE IF NOT EXISTS fi_prj_order_pay_summary (
   is_calledback VARCHAR(255),
   ctime INT,
   mtime INT,
-  PRIMARY KEY (id)
+  PRIMARY KEY (id),
+  UNIQUE KEY uk_prj_order (prj_id, prj_order_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS fi_prj_pay_summary (

@@ -47,8 +47,38 @@ public class PayServiceRulesTest extends PaymentTestSupport {
         assertRejected(() -> payOrderService.directPayOrder(directPay("", "100", null), new ArrayList<PayBean>()), "操作失败，【uid】参数异常");
         assertRejected(() -> payOrderService.directPayOrder(directPay(uid, "1.5", null), new ArrayList<PayBean>()), "操作失败，【money】参数异常");
         assertRejected(() -> payOrderService.directPayOrder(directPay(uid, "100", "-1"), new ArrayList<PayBean>()), "操作失败，【rewardMoney】参数异常");
+        PayBean toMerchant = directPay(uid, "100", null);
+        toMerchant.setToUser("1");
+        assertRejected(() -> payOrderService.directPayOrder(toMerchant, new ArrayList<PayBean>()), "支付的商户账户异常");
         PayBean flushes = directPay(uid, "abc", null);
         assertRejected(() -> payService.flushesDataFromQue(flushes), "操作失败，【money】参数异常");
+    }
+
+    @Test
+    public void anXPlanPaymentOfAFundTrustProjectIsTakenFromTheXPlanBalance() {
+        int payer = newUser(0);
+        jdbc.update("UPDATE fi_user_account SET amountx = 1000, zs_amount = 500 WHERE uid = ?", payer);
+        PayBean bean = directPay("" + payer, "100", null);
+        bean.setToUser("" + newUser(0));
+        bean.setIsXPrj(1);
+        bean.setIsFundTrustPrj(true);
+
+        payOrderService.directPayOrder(bean, new ArrayList<PayBean>());
+
+        assertAmount(900, account(payer, "amountx"));
+        assertAmount(500, account(payer, "zs_amount"));
+    }
+
+    @Test
+    public void aReversalOfAnotherTypeIsTakenFromTheBalance() {
+        int uid = newUser(1000);
+        PayBean flushes = directPay("" + uid, "200", null);
+        flushes.setToUser(null);
+        flushes.setObjType("-21");
+
+        payService.flushesDataFromQue(flushes);
+
+        assertAmount(800, account(uid, "amount"));
     }
 
     @Test

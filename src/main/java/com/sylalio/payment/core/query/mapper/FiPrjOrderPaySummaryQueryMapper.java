@@ -16,4 +16,9 @@ public interface FiPrjOrderPaySummaryQueryMapper {
 	 * @return        项目订单支付汇总列表
 	 * */
 	List<FiPrjOrderPaySummary> selectByPrjIdAndPrjOrderId(Integer prjId, Integer orderId);
+
+	/**
+	 * 同上，并锁定查到的行，直到事务结束
+	 */
+	List<FiPrjOrderPaySummary> selectByPrjIdAndPrjOrderIdForUpdate(Integer prjId, Integer orderId);
 }

@@ -125,6 +125,8 @@ public abstract class BaseQueryMessageListener implements MessageListener  {
 	        def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 	        tstatus = platformTransactionManager.getTransaction(def);
 	        FiActiveMqWithBLOBs fiActiveMq2 = fiActiveMqMapper.selectByPrimaryKeyForUpdate(queueBean.getQueId());
+	        // The locked row's status, so a delivery that another one overtook since the count sees "21".
+	        status = fiActiveMq2.getStatus();
 	        
 			// Work proceeds only when the status is "2" and the count stays within
 			// MAX_PROCESS_TIME. Example: if that constant is 3, the 4th delivery gets times = 4

@@ -661,10 +661,9 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 				if (DigitalUtil.isEffectiveBigDecimal(mCashouAmount)) {
 					// 锁定对应的关系
 					fiRechargeBankNo = fiRechargeBankNoMapper.selectByPrimaryKeyForUpdate(rechargeBankId);
-					// Re-reads the card row under lock before writing, but the new balance comes
-					// from the unlocked read above, so a concurrent change between the two reads
-					// is overwritten.
-					fiRechargeBankNo.setCashoutAmount(fiCashoutApply.getfMcashoutAmount());
+					// Re-reads the card row under lock before writing, and the new balance is taken
+					// from the locked row, so a concurrent change between the two reads is kept.
+					fiRechargeBankNo.setCashoutAmount(fiRechargeBankNo.getCashoutAmount().subtract(mCashouAmount));
 					// The part taken from the card is also added to its frozen amount until the
 					// application succeeds or fails.
 					fiRechargeBankNo.setFreezeCashoutAmount(fiRechargeBankNo.getFreezeCashoutAmount().add(mCashouAmount));
@@ -676,7 +675,7 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 					// A free deduction is only positive when freeCashoutAmount was positive, which
 					// means this row was found earlier.
 					FiUserCashoutTamount fiUserCashoutTamount = fiUserCashoutTamountMapper.selectByPrimaryKeyForUpdate(uid);
-					fiUserCashoutTamount.setCashoutAmount(fiCashoutApply.getfCashoutAmount());
+					fiUserCashoutTamount.setCashoutAmount(fiUserCashoutTamount.getCashoutAmount().subtract(cashoutAmount));
 					fiUserCashoutTamountMapper.updateByPrimaryKey(fiUserCashoutTamount);
 				}
 				
@@ -732,8 +731,8 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 			}
 		}
 
-		// 能自动打款的银行，待处理
-		if (this.isAutoCashoutBank(fiCashoutApply.getBank(),fiCashoutApply.getSubBankId(),fiCashoutApply.getBankProvinceId(),fiCashoutApply.getBankCityId())) {
+		// 不能自动打款的银行，待处理
+		if (! this.isAutoCashoutBank(fiCashoutApply.getBank(),fiCashoutApply.getSubBankId(),fiCashoutApply.getBankProvinceId(),fiCashoutApply.getBankCityId())) {
 			return status;
 		}
 		

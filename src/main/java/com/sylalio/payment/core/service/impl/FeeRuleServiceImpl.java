@@ -44,7 +44,7 @@ public class FeeRuleServiceImpl implements IFeeRuleService {
         Integer timeLimit = fiPrj.getTimeLimit();//贷款周期
         String timeLimitUnit = fiPrj.getTimeLimitUnit();//贷款期限单位
         BigDecimal money = fiPrj.getDemandAmount();
-        List<FiGuarantorFeeRule> fiGuarantorFeeRules = this.getFeeRuleByGuarantorId(fiPrj.getGuarantorId(), Byte.valueOf("1"), Byte.valueOf("1"));
+        List<FiGuarantorFeeRule> fiGuarantorFeeRules = this.getFeeRuleByGuarantorId(fiPrj.getGuarantorId(), payMoment, Byte.valueOf("1"));
         HashMap<String, BigDecimal> ret = new HashMap<String, BigDecimal>();
         if (fiGuarantorFeeRules == null || fiGuarantorFeeRules.isEmpty()) {
             return ret;

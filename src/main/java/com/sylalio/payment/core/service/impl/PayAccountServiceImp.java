@@ -198,14 +198,13 @@ public class PayAccountServiceImp implements IPayAccountService {
 		// 出账
 		// 对自身加行锁
 		FiUserAccount fiUserAccount = fiUserAccountMapper.selectByPrimaryKeyForUpdate(DigitalUtil.getIntegerVal(directPayBean.getUid()));
-		// The available pool is chosen by isXPrj==1 and then by fund-trust, and fund-trust
-		// overrides. When both are set, the check uses zsAmount but the update below writes
-		// amountx. Null balances count as 0.
+		// The available pool is chosen by isXPrj==1 and then by fund-trust, and X-plan wins when
+		// both are set, as in the update below. Null balances count as 0.
 		BigDecimal moneyTab = (fiUserAccount.getAmount()==null)? BigDecimal.valueOf(0) : fiUserAccount.getAmount();
 		if(null!=directPayBean.getIsXPrj()&&directPayBean.getIsXPrj().intValue()==1){
 			moneyTab = (fiUserAccount.getAmountx()==null)? BigDecimal.valueOf(0) : fiUserAccount.getAmountx();
 		}
-		if(directPayBean.getIsFundTrustPrj()) moneyTab = (fiUserAccount.getZsAmount()==null)? BigDecimal.valueOf(0) : fiUserAccount.getZsAmount();
+		else if(directPayBean.getIsFundTrustPrj()) moneyTab = (fiUserAccount.getZsAmount()==null)? BigDecimal.valueOf(0) : fiUserAccount.getZsAmount();
 		BigDecimal moneyUpd = getPennyMoney(directPayBean.getMoney());
 
 		if (moneyTab.compareTo(moneyUpd)<0) ExceptionHelp.throwServiceException("您的支付金额不足");
@@ -728,8 +727,8 @@ public class PayAccountServiceImp implements IPayAccountService {
 	}
 
 	/**
-	 * Moves money from repayFreezeMoney back into amount. The amount is recorded through setMoney
-	 * and not setChangeAmount, so the ledger changeAmount is whatever the bean holds by default.
+	 * Moves money from repayFreezeMoney back into amount. The amount is recorded both as the
+	 * bean's money and as the ledger changeAmount.
 	 */
 	@Override
 	public void rollout(int uid, BigDecimal money, String objType, int objId, int orderId, String desc) {
@@ -765,6 +764,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		payRecordBean.setObjId(String.valueOf(objId));
 		payRecordBean.setInOrOut(PaymentConstant.IN);
 		payRecordBean.setMoney(DigitalUtil.getStrFromBigDecimal(money));
+		payRecordBean.setChangeAmount(money);
 		payRecordBean.setChgMap(chgMap);
 
 		Map<String, Integer> idMap = new HashMap<String, Integer>();
@@ -810,6 +810,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		payRecordBean.setObjId(String.valueOf(objId));
 		payRecordBean.setInOrOut(PaymentConstant.IN);
 		payRecordBean.setMoney(DigitalUtil.getStrFromBigDecimal(money));
+		payRecordBean.setChangeAmount(money);
 		payRecordBean.setChgMap(chgMap);
 
 		Map<String, Integer> idMap = new HashMap<String, Integer>();
@@ -847,7 +848,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		FiAdminActionLogWithBLOBs fiAdminActionLog = new FiAdminActionLogWithBLOBs();
 		fiAdminActionLog.setUid(uid);
 		fiAdminActionLog.setTitle("增加免费提现次数");
-		fiAdminActionLog.setOrigData(fiUserAccount.getFreeTixianTimes().toString());
+		fiAdminActionLog.setOrigData(fromFreeTixianTimes.toString());
 		// The change log text is prjId_uid_date, where the date comes from freezeTimeSec taken as
 		// epoch seconds.
 		String changedData = prjId + "_" + uid + "_"
@@ -882,7 +883,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		FiAdminActionLogWithBLOBs fiAdminActionLog = new FiAdminActionLogWithBLOBs();
 		fiAdminActionLog.setUid(uid);
 		fiAdminActionLog.setTitle("增加免费提现次数");
-		fiAdminActionLog.setOrigData(fiUserAccount.getFreeTixianTimes().toString());
+		fiAdminActionLog.setOrigData(fromFreeTixianTimes.toString());
 		String changedData = prjId + "_" + uid + "_"
 				+ DateTimeUtil.get_YYYYMMDD_Date(DateTimeUtil.getSecondToDate(freezeTimeSec));
 		fiAdminActionLog.setChangedData(changedData);
@@ -1049,8 +1050,8 @@ public class PayAccountServiceImp implements IPayAccountService {
 		Map<String,ChangeBean> chgMap = new HashMap<String,ChangeBean>();
 
 		String objType = "3";
-		// The offline recharge row is read without a null check and is dereferenced in both
-		// branches. Every ticket reaching this point therefore needs a matching xianxiaId row.
+		// A ticket with no offline recharge row counts as an ordinary recharge: no project type
+		// and no fund-trust account.
 		FiXianxiaRecharge fiXianxiaRecharge = fiXianxiaRechargeMapper.selectByPrimaryKey(fiOutTicketCheck.getXianxiaId());
 		if(Byte.valueOf("1").equals(fiOutTicketCheck.getIsRepayIn())){
 			BigDecimal repayFreezeMoney = DigitalUtil.getEffectiveBigDecimal(fiUserAccount.getRepayFreezeMoney());
@@ -1058,11 +1059,11 @@ public class PayAccountServiceImp implements IPayAccountService {
 			fiUserAccount.setRepayFreeezeCache(DigitalUtil.getEffectiveBigDecimal(fiUserAccount.getRepayFreeezeCache()).add(money));
 			chgMap.put("repayFreezeMoney", new ChangeBean<>(repayFreezeMoney, fiUserAccount.getRepayFreezeMoney()));
 			
-			if(DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getDepositPrjId())) objType = "31";
-			if(DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getZhrRePrjId())) objType = "32";
+			if(fiXianxiaRecharge != null && DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getDepositPrjId())) objType = "31";
+			if(fiXianxiaRecharge != null && DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getZhrRePrjId())) objType = "32";
 		}else{
 			BigDecimal amount = DigitalUtil.getEffectiveBigDecimal(fiUserAccount.getAmount());
-			if(DigitalUtil.isEffectiveByte(fiXianxiaRecharge.getIsZs())){
+			if(fiXianxiaRecharge != null && DigitalUtil.isEffectiveByte(fiXianxiaRecharge.getIsZs())){
 				amount = DigitalUtil.getEffectiveBigDecimal(fiUserAccount.getZsAmount());
 				fiUserAccount.setZsAmount(amount.add(money));
 				chgMap.put("zsAmount",new ChangeBean<>( amount, fiUserAccount.getZsAmount()));
@@ -1102,7 +1103,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		payRecordBean.setIdMap(idMap);
 		payRecordBean.setToUser(String.valueOf(uid));
 		payRecordBean.setIsMerchant("0");
-		if (DigitalUtil.isEffectiveByte(fiXianxiaRecharge.getIsZs())) {
+		if (fiXianxiaRecharge != null && DigitalUtil.isEffectiveByte(fiXianxiaRecharge.getIsZs())) {
 			payRecordBean.setIsFundTrustPrj(true);
 		} else {
 			payRecordBean.setIsFundTrustPrj(false);
@@ -1272,8 +1273,8 @@ public class PayAccountServiceImp implements IPayAccountService {
 				BigDecimal fromRewardMoney = fiUserAccount.getRewardMoney();
 				payBean.setInvestRewardMoney("0");
 				BigDecimal toRewardMoney = fiUserAccount.getRewardMoney().add(money);
-				// For fund-trust, the new value is written to zsRewardMoney, but the change is
-				// still recorded under rewardMoney with the ordinary rewardMoney as "before".
+				// For fund-trust, the new value is written to zsRewardMoney, and the change is
+				// recorded under zsRewardMoney with its own "before".
 				if(payBean.getIsFundTrustPrj()){
 					// 存管环境下的数据改变
 					toRewardMoney = fiUserAccount.getZsRewardMoney().add(money);
@@ -1281,7 +1282,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 				}else{
 					fiUserAccount.setRewardMoney(toRewardMoney);
 				}
-				chgMap.put("rewardMoney", new ChangeBean<>(fromRewardMoney, toRewardMoney));
+				chgMap.put(payBean.getIsFundTrustPrj() ? "zsRewardMoney" : "rewardMoney", new ChangeBean<>(toRewardMoney.subtract(money), toRewardMoney));
 				payBean.setChgAmount(fiUserAccount.getAmount().add(fromRewardMoney));
 				// The amount is in hundredths of the display unit: 1500 shows as "15元". Dividing
 				// by 100 always gives a finite result, so no scale is needed.
@@ -1377,9 +1378,8 @@ public class PayAccountServiceImp implements IPayAccountService {
 	}
 
 	/**
-	 * Debits a reversal entry. Types -3 and -31 take money from repayFreezeMoney. The listed
-	 * negative types take it from amount and require enough balance. For any other type moneyTab
-	 * stays 0, so amount is overwritten with minus the money without a check. When toUser is set,
+	 * Debits a reversal entry. Types -3 and -31 take money from repayFreezeMoney. Every other
+	 * type takes it from amount and requires enough balance. When toUser is set,
 	 * the same amount is credited through inComing. For -3 and -31 it is credited as a repayment
 	 * freeze, because isRepayFreeze is set to "1" here.
 	 */
@@ -1394,8 +1394,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		if("-3".equals(payBean.getObjType()) || "-31".equals(payBean.getObjType())){
 			moneyTab = (fiUserAccount.getRepayFreezeMoney()==null)? BigDecimal.valueOf(0) : fiUserAccount.getRepayFreezeMoney();
 			if (moneyTab.compareTo(moneyUpd)<0) ExceptionHelp.throwServiceException("您的还款中冻结金额不足");
-		}else if("-2".equals(payBean.getObjType()) || "-12002".equals(payBean.getObjType()) || "-30001".equals(payBean.getObjType()) || "-30002".equals(payBean.getObjType())
-				|| "-40001".equals(payBean.getObjType()) || "-40002".equals(payBean.getObjType())){
+		}else{
 			moneyTab = (fiUserAccount.getAmount()==null)? BigDecimal.valueOf(0) : fiUserAccount.getAmount();
 			if (moneyTab.compareTo(moneyUpd)<0) ExceptionHelp.throwServiceException("您的支付金额不足");
 		}

@@ -268,9 +268,8 @@ public class PayOrderServiceImpl implements IPayOrderService {
             directPayBean.setIsMerchant("0");
             isMerchantStr = "0";
         }
-        // isMerchant is a Byte, so comparing it with the String "1" is always false and this check
-        // never throws.
-        if(!StringUtils.isEmpty(isMerchant) && "1".equals(isMerchant) && !isMerchant.toString().equals(isMerchantStr)){
+        // isMerchant is a Byte, so it is compared with "1" through its String form.
+        if(!StringUtils.isEmpty(isMerchant) && "1".equals(isMerchant.toString()) && !isMerchant.toString().equals(isMerchantStr)){
             ExceptionHelp.throwServiceException("支付的商户账户异常");
         }
 

@@ -99,7 +99,8 @@ public class QueueServiceImpl implements IQueueService {
             }else{
                 // Any row for this prjId and prjOrderId means the payment was already made, so it
                 // is skipped here. The payment is still committed, and the callback is still
-                // queued below.
+                // queued below. The row's unique key makes a second message that ran at the same
+                // time fail on its insert, so its payment is rolled back.
                 List<FiPrjOrderPaySummary> fiPrjOrderPaySummaryList = fiPrjOrderPaySummaryQueryMapper.selectByPrjIdAndPrjOrderId(data.getPrjId(),data.getPrjOrderId());
                 if(fiPrjOrderPaySummaryList.size()==0){//未调用过，已经调用过的则不再发起支付
                     //调用业务服务
@@ -238,8 +239,9 @@ public class QueueServiceImpl implements IQueueService {
                 def.setPropagationBehavior( DefaultTransactionDefinition.PROPAGATION_REQUIRED);
                 status = platformTransactionManager.getTransaction(def);
                 // This expects the marker row written by processDataFromQue. The first row found
-                // is the one checked and updated.
-                List<FiPrjOrderPaySummary> fiPrjOrderPaySummaryList = fiPrjOrderPaySummaryQueryMapper.selectByPrjIdAndPrjOrderId(data.getPrjId(),data.getPrjOrderId());
+                // is the one checked and updated; it is read with a lock, so two callbacks for the
+                // same order are handled one after the other and only the first one sets the flag.
+                List<FiPrjOrderPaySummary> fiPrjOrderPaySummaryList = fiPrjOrderPaySummaryQueryMapper.selectByPrjIdAndPrjOrderIdForUpdate(data.getPrjId(),data.getPrjOrderId());
                     // A second callback for the same order is rolled back and rejected, so the
                     // caller sees an error and the callback is not sent again.
                     if("1".equals(fiPrjOrderPaySummaryList.get(0).getIsCalledback())){//已调用回调逻辑
@@ -615,7 +617,7 @@ public class QueueServiceImpl implements IQueueService {
      * Stores the message in the queue table first, in its own transaction, and only then sends it
      * over JMS. The table row is what a resend or a later retry relies on. If the row cannot be
      * written, nothing is sent, so the JMS queue never holds a message the table does not know
-     * about. The destName is both the stored queue name and the JMS destination; destType is
+     * about, and the failure is thrown to the caller. The destName is both the stored queue name and the JMS destination; destType is
      * stored only when the row is first created.
      */
     @Override
@@ -693,7 +695,7 @@ public class QueueServiceImpl implements IQueueService {
             }
             LogAndMailUtil.errorRemind("插入队列表处理出错", msgObj, th, null);
             th.printStackTrace();
-            return;
+            ExceptionHelp.throwServiceException("插入队列表处理出错", th);
         }
 
         try{

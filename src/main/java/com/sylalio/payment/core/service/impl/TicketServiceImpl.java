@@ -248,9 +248,9 @@ public class TicketServiceImpl implements ITicketService {
 			}
 		}
 
-		// Runs for failed tickets as well when an amount is present; the status check above does
-		// not gate crediting or the fee transfer.
-		if (DigitalUtil.isEffectiveBigDecimal(amount)) {//先减去手续费，这个不会再付款了，不需要记入付款异常队列
+		// A failed ticket is only stored: crediting, the fee transfer, the prize chance and the
+		// first-recharge marks below need a finished status.
+		if (!PaymentConstant.STATUS_FAILED.equals(ticket_finished) && DigitalUtil.isEffectiveBigDecimal(amount)) {//先减去手续费，这个不会再付款了，不需要记入付款异常队列
 			payAccountService.submitRecharge(fiOutTicket);
 			if(DigitalUtil.isEffectiveBigDecimal(fiOutTicket.getFee())){
 				PayBean feePayBean = new PayBean();
@@ -267,13 +267,13 @@ public class TicketServiceImpl implements ITicketService {
 		}
 
 		// The prize chance needs an amount strictly above 100000; exactly 100000 does not qualify.
-		if (DigitalUtil.isEffectiveBigDecimal(amount) && amount.compareTo(BigDecimal.valueOf(100000)) > 0) {
+		if (!PaymentConstant.STATUS_FAILED.equals(ticket_finished) && DigitalUtil.isEffectiveBigDecimal(amount) && amount.compareTo(BigDecimal.valueOf(100000)) > 0) {
 			// 添加奖池
 			activityPoolService.addPrizeChance(fiOutTicket.getUid(), "shjb", 1);
 		}
 
 		// 第一次充值
-		if (DigitalUtil.isEffectiveBigDecimal(amount)) {
+		if (!PaymentConstant.STATUS_FAILED.equals(ticket_finished) && DigitalUtil.isEffectiveBigDecimal(amount)) {
 			FiUserRecommed fiUserRecommed = fiUserRecommedMapper.selectByPrimaryKey(fiOutTicket.getUid());
 			if (fiUserRecommed != null) {
 				fiUserRecommed.setIsRecharge(true);

@@ -167,12 +167,12 @@ public class XianxiaRechargeServiceImpl implements IXianxiaRechargeService {
                 || PaymentConstant.STATUS_FAILED.equals(dealStatus) || PaymentConstant.STATUS_TRACK.equals(dealStatus))) {
             ExceptionHelp.throwServiceException("充值处理状态错误");
         }
-        FiXianxiaRecharge fiXianxiaRecharge = fiXianxiaRechargeMapper.selectByPrimaryKey(payBean.getRechargeId());
+        FiXianxiaRecharge fiXianxiaRecharge = fiXianxiaRechargeMapper.selectByPrimaryKeyForUpdate(payBean.getRechargeId());
         if (fiXianxiaRecharge == null) {
             ExceptionHelp.throwServiceException("充值记录数据不存在");
         }
-        // The record must still be in one of the dealing states; this prevents the same recharge
-        // from being handled twice.
+        // The record must still be in one of the dealing states; read under the row lock, this
+        // prevents the same recharge from being handled twice, also by two concurrent callbacks.
         if (!(PaymentConstant.STATUS_SUCCESS_DEALING.equals(fiXianxiaRecharge.getStatus()) || PaymentConstant.STATUS_FAILED_DEALING.equals(fiXianxiaRecharge.getStatus())
                 || PaymentConstant.STATUS_TRACK_DEALING.equals(fiXianxiaRecharge.getStatus()))) {
             ExceptionHelp.throwServiceException("充值记录数据已经处理过了");

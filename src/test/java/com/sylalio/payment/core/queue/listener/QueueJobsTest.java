@@ -118,7 +118,16 @@ public class QueueJobsTest extends PaymentTestSupport {
         assertAmount(302, account(uid, "cash_freeze_money"));
         Map<String, Object> apply = row("SELECT * FROM fi_cashout_apply WHERE uid = ?", uid);
         assertAmount(300, apply.get("money"));
-        assertEquals(6, apply.get("status"));
+        assertEquals(1, apply.get("status"));
+
+        int fundAccount = newId();
+        jdbc.update("INSERT INTO fi_dict_city (id, name) VALUES (?, 'city')", fundAccount);
+        jdbc.update("INSERT INTO fi_fund_account (id, uid, account_no, bank, sub_bank_id, bank_province, bank_city) "
+                + "VALUES (?, ?, '6222020000000000000', 'ICBC', 1, ?, ?)", fundAccount, uid, fundAccount, fundAccount);
+        awaitQueueStatus(sendToQueue("deal_card_cashout_queue", body("uid", "" + uid, "money", "300", "fee", 2, "objType", "401",
+                "manualChannel", "bank", "foundAccountId", fundAccount, "bankPayNo", "6222020000000000000", "isCallBack", "5")), "3");
+
+        assertEquals(6, row("SELECT status FROM fi_cashout_apply WHERE out_account_id = ?", fundAccount).get("status"));
     }
 
     @Test
@@ -132,6 +141,16 @@ public class QueueJobsTest extends PaymentTestSupport {
         assertAmount(500, account(rewarded, "reward_money"));
         assertAmount(500, account(rewarded, "free_money"));
         assertAmount(500, account(payer, "amount"));
+
+        int rechargeId = newId();
+        jdbc.update("UPDATE fi_user_account SET zs_amount = 500 WHERE uid = ?", payer);
+        awaitQueueStatus(sendToQueue("deal_reward_queue", body("uid", "" + payer, "toUser", "" + rewarded, "rechargeId", rechargeId,
+                "rewardMoney", "500", "prjType", "G", "cashoutType", "1", "apiId", "" + API_ID, "isCallBack", "6",
+                "isFundTrustPrj", true)), "3");
+
+        Map<String, Object> record = row("SELECT * FROM fi_user_account_record WHERE uid = ? AND obj_id = ?", rewarded, rechargeId);
+        assertAmount(0, record.get("from_zs_reward_money"));
+        assertAmount(500, record.get("to_zs_reward_money"));
     }
 
     @Test
