@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import com.sylalio.framework.exception.ServiceException;
 import com.sylalio.payment.PaymentTestSupport;
 import com.sylalio.payment.core.bean.PayBean;
+import com.sylalio.payment.table.model.FiPrj;
 
 import java.util.ArrayList;
 
@@ -20,6 +21,8 @@ public class PayServiceRulesTest extends PaymentTestSupport {
     private IPayService payService;
     @Autowired
     private IQueueService queueService;
+    @Autowired
+    private IFinanceApplyService financeApplyService;
 
     private PayBean directPay(String uid, String money, String rewardMoney) {
         PayBean bean = new PayBean();
@@ -79,6 +82,15 @@ public class PayServiceRulesTest extends PaymentTestSupport {
         payService.flushesDataFromQue(flushes);
 
         assertAmount(800, account(uid, "amount"));
+    }
+
+    @Test
+    public void theCollectionPeriodCountsTheBidTimesAsSeconds() {
+        FiPrj prj = new FiPrj();
+        prj.setStartBidTime(0);
+        prj.setEndBidTime(10 * 86400);
+
+        assertEquals(Integer.valueOf(10), financeApplyService.getMujiDay(null, prj));
     }
 
     @Test

@@ -73,9 +73,9 @@ public class FinanceApplyServiceImpl implements IFinanceApplyService {
         }
         Integer endTime = fiPrj.getEndBidTime();
         Integer startTime = fiPrj.getStartBidTime();
-        // The bid times are used as millisecond values passed to Date. Negative day counts are
-        // clamped to 0, and a null bid time throws on unboxing.
-        Integer mujiDays = DateTimeUtil.getDaysBetween(new Date((long) startTime), new Date((long) endTime));
+        // The bid times are epoch seconds, turned into milliseconds for Date. Negative day counts
+        // are clamped to 0, and a null bid time throws on unboxing.
+        Integer mujiDays = DateTimeUtil.getDaysBetween(new Date(startTime * 1000L), new Date(endTime * 1000L));
         return mujiDays > 0 ? mujiDays : 0;
     }
 }
