@@ -69,7 +69,7 @@ public class ValidateFilter implements Filter {
 				XhhRequestUtil.validateReq(req,request.getParameter(API_ID_PARA));
 			} catch (XhhHttpClientException e) {
 				log.error(e.getMessage(), e);
-				res.sendError(HttpServletResponse.SC_FORBIDDEN, e.getMessage());
+				res.sendError(HttpServletResponse.SC_FORBIDDEN);
 				return;
 			}
 		}
