@@ -617,8 +617,8 @@ public class QueueServiceImpl implements IQueueService {
      * Stores the message in the queue table first, in its own transaction, and only then sends it
      * over JMS. The table row is what a resend or a later retry relies on. If the row cannot be
      * written, nothing is sent, so the JMS queue never holds a message the table does not know
-     * about, and the failure is thrown to the caller. The destName is both the stored queue name and the JMS destination; destType is
-     * stored only when the row is first created.
+     * about, and the failure is thrown to the caller. The destName is both the stored queue name
+     * and the JMS destination; destType is stored only when the row is first created.
      */
     @Override
     public void msgInsert(String queId,String destName,String destType, final Object msgObj,String objType,String objId){
