@@ -71,16 +71,23 @@ public abstract class PaymentTestSupport {
     @Before
     public void setUpSupport() throws Exception {
         jdbc = new JdbcTemplate(dataSource);
-        ValidateFilter filter = new ValidateFilter();
-        MockFilterConfig config = new MockFilterConfig();
-        config.addInitParameter("isCheck", "1");
-        config.addInitParameter("noCheckUrlPattern", "/(bonus|error)/.*");
-        filter.init(config);
-        mvc = MockMvcBuilders.webAppContextSetup(wac).addFilter(filter, "/*").build();
+        mvc = checkedMvc("/(bonus|error)/.*");
         jdbc.update("REPLACE INTO fi_member (id, mi_no, mi_secret) VALUES (?, ?, ?)", API_ID, MI_NO, MI_SECRET);
         // the platform account that receives fees
         jdbc.update("REPLACE INTO fi_user (uid, real_name, person_id, is_active, is_id_auth) VALUES (1, 'platform', 'P0', 1, 1)");
         jdbc.update("INSERT IGNORE INTO fi_user_account (uid, amount, is_merchant) VALUES (1, 0, 1)");
+    }
+
+    /** The web context behind ValidateFilter with checking on and the given exempt pattern, if any. */
+    protected MockMvc checkedMvc(String noCheckUrlPattern) throws Exception {
+        ValidateFilter filter = new ValidateFilter();
+        MockFilterConfig config = new MockFilterConfig();
+        config.addInitParameter("isCheck", "1");
+        if (noCheckUrlPattern != null) {
+            config.addInitParameter("noCheckUrlPattern", noCheckUrlPattern);
+        }
+        filter.init(config);
+        return MockMvcBuilders.webAppContextSetup(wac).addFilter(filter, "/*").build();
     }
 
     /** A new active, verified user with an account holding the given amount. */

@@ -11,9 +11,7 @@ import com.sylalio.payment.PaymentTestSupport;
 import java.util.Map;
 
 import org.junit.Test;
-import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 
 public class ValidateFilterTest extends PaymentTestSupport {
 
@@ -33,14 +31,9 @@ public class ValidateFilterTest extends PaymentTestSupport {
     @Test
     public void checkingWithoutAnExemptPatternStillChecksEveryRequest() throws Exception {
         int payer = newUser(1000);
-        ValidateFilter filter = new ValidateFilter();
-        MockFilterConfig config = new MockFilterConfig();
-        config.addInitParameter("isCheck", "1");
-        filter.init(config);
 
-        int status = MockMvcBuilders.webAppContextSetup(wac).addFilter(filter, "/*").build()
-                .perform(form("/payment/directPay", params("apiId", "" + API_ID, "uid", "" + payer, "toUser", "" + newUser(0),
-                        "outOrderNo", "U" + payer, "money", "100"))).andReturn().getResponse().getStatus();
+        int status = checkedMvc(null).perform(form("/payment/directPay", params("apiId", "" + API_ID, "uid", "" + payer,
+                "toUser", "" + newUser(0), "outOrderNo", "U" + payer, "money", "100"))).andReturn().getResponse().getStatus();
 
         assertEquals(403, status);
         assertAmount(1000, account(payer, "amount"));
