@@ -101,7 +101,7 @@ public final class XHHFileUtils {
 			}
 		} else {
 			archive.putArchiveEntry(new ZipArchiveEntry(name));
-			FileInputStream fis = new FileInputStream(validateMethod(targetFile));
+			FileInputStream fis = new FileInputStream(validateFile(targetFile));
 			try {
 				IOUtils.copy(fis, archive);
 				archive.closeArchiveEntry();
@@ -113,7 +113,7 @@ public final class XHHFileUtils {
 		}
 	}
 
-	private static File validateMethod(File targetFile) throws IOException {
+	private static File validateFile(File targetFile) throws IOException {
 		if (targetFile == null) {
 			throw new IOException("file can't be null.");
 		}

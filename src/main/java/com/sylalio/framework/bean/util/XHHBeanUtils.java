@@ -29,8 +29,7 @@ public class XHHBeanUtils extends BeanUtils {
         if (orig == null) {
             throw new IllegalArgumentException("No origin bean specified");
         }
-        PropertyDescriptor[] origDescriptors = null;
-        origDescriptors = PropertyUtils.getPropertyDescriptors(orig);
+        PropertyDescriptor[] origDescriptors = PropertyUtils.getPropertyDescriptors(orig);
         if (origDescriptors != null && origDescriptors.length != 0) {
 			for (PropertyDescriptor origDescriptor : origDescriptors) {
 				Object value = PropertyUtils.getProperty(orig, origDescriptor.getName());

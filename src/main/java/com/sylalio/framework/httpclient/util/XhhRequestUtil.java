@@ -88,7 +88,7 @@ public class XhhRequestUtil  {
 		Enumeration names = request.getParameterNames();
 		while (names.hasMoreElements()) {
 			String name = (String)names.nextElement();
-			String value = (String)request.getParameter(name);
+			String value = request.getParameter(name);
 			params.put(name, value);
 		}
 		
@@ -111,12 +111,11 @@ public class XhhRequestUtil  {
 	 * @return
 	 */
 	public static final String sign(Map<String, String> params,String encryptKey) {
-		String result = null;
 		StringBuilder sb = new StringBuilder();
 		if (params != null && params.size() > 0) {
 			List<String> nameList = new ArrayList<String>();
 			for (Iterator<Map.Entry<String, String>> it = params.entrySet().iterator(); it.hasNext();) {
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+				Map.Entry<String, String> entry = it.next();
 				nameList.add(entry.getKey());
 			}
 
@@ -129,8 +128,7 @@ public class XhhRequestUtil  {
 			}
 		}
 		sb.append("&").append(encryptKey);
-		result = DigestUtils.md5Hex(sb.toString());
-		return result;
+		return DigestUtils.md5Hex(sb.toString());
 	}
 	
 	/**
@@ -144,12 +142,11 @@ public class XhhRequestUtil  {
 	 * @return
 	 */
 	public static final String signRule(Map<String, String> params,String encryptKey) {
-		String result = null;
 		StringBuilder sb = new StringBuilder();
 		if (params != null && params.size() > 0) {
 			List<String> nameList = new ArrayList<String>();
 			for (Iterator<Map.Entry<String, String>> it = params.entrySet().iterator(); it.hasNext();) {
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+				Map.Entry<String, String> entry = it.next();
 				nameList.add(entry.getKey());
 			}
 
@@ -163,8 +160,7 @@ public class XhhRequestUtil  {
 		}
 
 		sb.append(encryptKey);
-		result = DigestUtils.md5Hex(sb.toString());
-		return result;
+		return DigestUtils.md5Hex(sb.toString());
 	}
 
 	/**
@@ -188,11 +184,9 @@ public class XhhRequestUtil  {
 	        validateRequest(req, sysNoHeader, fiMember.getMiSecret());
 	    }
 	  public static boolean validateReqForBouns(HttpServletRequest req) {
-		  Header sysNoHeader = null;
-		  sysNoHeader = new Header(KEY_NUM0, XHH_MI_NO);
-		  String apisecret = "";
-		  Properties apconf = (Properties) SourceTemplate.getBean("appConf");
-		  apisecret = apconf.getProperty("apisecret");
+		  Header sysNoHeader = new Header(KEY_NUM0, XHH_MI_NO);
+		  Properties appConf = (Properties) SourceTemplate.getBean("appConf");
+		  String apisecret = appConf.getProperty("apisecret");
 	      return validateRequestForBouns(req, sysNoHeader, apisecret);
 	}
 	  
@@ -234,7 +228,7 @@ public class XhhRequestUtil  {
 		Enumeration names = request.getParameterNames();
 		while (names.hasMoreElements()) {
 			String name = (String) names.nextElement();
-			String value = (String) request.getParameter(name);
+			String value = request.getParameter(name);
 			params.put(name, value);
 		}
 

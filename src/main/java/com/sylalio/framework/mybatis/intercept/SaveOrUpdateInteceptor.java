@@ -72,8 +72,7 @@ public class SaveOrUpdateInteceptor implements Interceptor {
 
 		// The parameter object is mutated before proceeding, so the caller sees the new timestamps
 		// and versions afterwards.
-		Object resobj = invocation.proceed();
-		return resobj;
+		return invocation.proceed();
 	}
 
 	@Override
