@@ -8,6 +8,6 @@ public interface FiDictCityMapper {
 
     int insertSelective(FiDictCity record);
 
-    String selectFideCtiyById(String id);
+    String selectFiDictCityById(String id);
 
 }

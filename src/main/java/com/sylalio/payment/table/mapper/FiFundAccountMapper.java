@@ -9,10 +9,10 @@ public interface FiFundAccountMapper {
 
     int insertSelective(FiFundAccount record);
 
-    FiFundAccount selectByPrimaryKey(Integer tenantId);
+    FiFundAccount selectByPrimaryKey(Integer id);
 
     /** 用于更新*/
-    FiFundAccount selectByPrimaryKeyForUpdate(Integer tenantId);
+    FiFundAccount selectByPrimaryKeyForUpdate(Integer id);
 
     int updateByPrimaryKeySelective(FiFundAccount record);
 

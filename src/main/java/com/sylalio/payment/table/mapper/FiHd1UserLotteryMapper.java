@@ -11,7 +11,7 @@ public interface FiHd1UserLotteryMapper {
 
     FiHd1UserLottery selectByPrimaryKey(Integer id);
 
-    FiHd1UserLottery selectByPrimaryKeyForUpdate(Integer uid);
+    FiHd1UserLottery selectByPrimaryKeyForUpdate(Integer id);
 
     int updateByPrimaryKeySelective(FiHd1UserLottery record);
 

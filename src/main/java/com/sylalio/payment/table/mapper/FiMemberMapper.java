@@ -3,13 +3,13 @@ package com.sylalio.payment.table.mapper;
 import com.sylalio.payment.table.model.FiMember;
 
 public interface FiMemberMapper {
-    int deleteByPrimaryKey(Integer userId);
+    int deleteByPrimaryKey(Integer id);
 
     int insert(FiMember record);
 
     int insertSelective(FiMember record);
 
-    FiMember selectByPrimaryKey(Integer userId);
+    FiMember selectByPrimaryKey(Integer id);
 
     int updateByPrimaryKeySelective(FiMember record);
 

@@ -5,7 +5,7 @@ import com.sylalio.payment.table.model.FiGuarantorFeeRule;
 import java.util.List;
 
 /**
- * The numbered variants differ only in which extra filters they take: fee type, rank, or both.
+ * The variants differ only in which extra filters they take: fee type, rank, or both.
  */
 public interface FiGuarantorFeeRuleQueryMapper {
 	/**
@@ -18,9 +18,9 @@ public interface FiGuarantorFeeRuleQueryMapper {
 	/**
 	 * 通过担保id 和  收费类型
 	 * */
-	List<FiGuarantorFeeRule> selectByGuarantorId2(Integer guarantorId, Byte fee);
+	List<FiGuarantorFeeRule> selectByGuarantorIdAndFeeType(Integer guarantorId, Byte feeType);
 
-	List<FiGuarantorFeeRule> selectByGuarantorId3(Integer guarantorId, Byte rank);
+	List<FiGuarantorFeeRule> selectByGuarantorIdAndRank(Integer guarantorId, Byte rank);
 	
-	List<FiGuarantorFeeRule> selectByGuarantorId4(Integer guarantorId, Byte feeType, Byte rank);
+	List<FiGuarantorFeeRule> selectByGuarantorIdAndFeeTypeAndRank(Integer guarantorId, Byte feeType, Byte rank);
 }

@@ -8,7 +8,7 @@ import com.sylalio.payment.table.model.FiPayOrder;
  */
 public interface FiPayOrderQueryMapper {
 	// 通过商户订单no  会话id  支付apiid  查询fi_pay_order表
-	int findByOutOrderNoAndApiId(String sessionId, int apiId);
+	int findByOutOrderNoAndApiId(String outOrderNo, int apiId);
 	
-	FiPayOrder  findByOutOrderNoAndApiIdForUpdate(String sessionId,int apiId);
+	FiPayOrder  findByOutOrderNoAndApiIdForUpdate(String outOrderNo,int apiId);
 }

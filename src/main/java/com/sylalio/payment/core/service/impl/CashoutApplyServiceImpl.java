@@ -588,13 +588,13 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 			Integer provinceId = fiFundAccount.getBankProvince();
 			fiCashoutApply.setBankProvinceId(provinceId);
 			if (DigitalUtil.isEffectiveInteger(provinceId)){
-				String provinceName = fiDictCityMapper.selectFideCtiyById(String.valueOf(provinceId));
+				String provinceName = fiDictCityMapper.selectFiDictCityById(String.valueOf(provinceId));
 				fiCashoutApply.setBankProvince(provinceName);
 			}
 			Integer cityId = fiFundAccount.getBankCity();
 			fiCashoutApply.setBankCityId(cityId);
 			if (DigitalUtil.isEffectiveInteger(cityId)) {
-				String cityName = fiDictCityMapper.selectFideCtiyById(String.valueOf(cityId));
+				String cityName = fiDictCityMapper.selectFiDictCityById(String.valueOf(cityId));
 				fiCashoutApply.setBankCity(cityName);
 			}
 			fiCashoutApply.setBank(fiFundAccount.getBank());

@@ -88,11 +88,11 @@ public class FeeRuleServiceImpl implements IFeeRuleService {
         if (payMoment == null && payObject == null) {
             fiGuarantorFeeRules = fiGuarantorFeeRuleQueryMapper.selectByGuarantorId(guarantorId);
         } else if (payMoment != null && payObject == null) {
-            fiGuarantorFeeRules = fiGuarantorFeeRuleQueryMapper.selectByGuarantorId2(guarantorId, payMoment);
+            fiGuarantorFeeRules = fiGuarantorFeeRuleQueryMapper.selectByGuarantorIdAndFeeType(guarantorId, payMoment);
         } else if (payMoment == null && payObject != null) {
-            fiGuarantorFeeRules = fiGuarantorFeeRuleQueryMapper.selectByGuarantorId3(guarantorId, payObject);
+            fiGuarantorFeeRules = fiGuarantorFeeRuleQueryMapper.selectByGuarantorIdAndRank(guarantorId, payObject);
         } else if (payMoment != null && payObject != null) {
-            fiGuarantorFeeRules = fiGuarantorFeeRuleQueryMapper.selectByGuarantorId4(guarantorId, payObject, payMoment);
+            fiGuarantorFeeRules = fiGuarantorFeeRuleQueryMapper.selectByGuarantorIdAndFeeTypeAndRank(guarantorId, payObject, payMoment);
         }
 
         return fiGuarantorFeeRules;
