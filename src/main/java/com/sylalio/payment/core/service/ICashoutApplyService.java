@@ -16,13 +16,13 @@ public interface ICashoutApplyService {
     //提现申请
     public void cashout(PayBean payBean, List<PayBean> queList);
 
-    public void deal(FiCashoutApply cashoutApply, Integer userId, Byte status, String operator, String operatorTel, String bindOperator,
+    public void deal(FiCashoutApply cashoutApply, Integer dealId, Byte dealStatus, String dealReason, String outId, String channel,
                      List<PayBean> queList);
     /**
-     * Same as the overload above, with justRecord as an extra flag.
+     * Same as the overload above, with isFundTrust as an extra flag.
      */
-    public void deal(FiCashoutApply cashoutApply, Integer userId, Byte status, String operator, String operatorTel, String bindOperator,
-                     List<PayBean> queList, Boolean justRecord);
+    public void deal(FiCashoutApply cashoutApply, Integer dealId, Byte dealStatus, String dealReason, String outId, String channel,
+                     List<PayBean> queList, Boolean isFundTrust);
 
     public FiCashoutApply addCashoutApply(PayBean payBean);
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 public interface IFeeRuleService {
 
     /**
-     * Returns fees keyed by name for a project; type selects the fee set.
+     * Returns fees keyed by name for a project; payMoment selects the fee set.
      */
-    public HashMap<String, BigDecimal> getLoanFeeListByPrjId(Integer prj_id, Byte type);
+    public HashMap<String, BigDecimal> getLoanFeeListByPrjId(Integer prjId, Byte payMoment);
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 public interface IPayAccountService {
     //被扣款
-    public void outComing(Integer userId, PayBean payBean);
+    public void outComing(Integer orderId, PayBean payBean);
 
     //被充钱
     public void inComing(PayBean payBean);
@@ -21,32 +21,32 @@ public interface IPayAccountService {
     public void modifyRecordSum(PayRecordBean payRecordBean);
 
     /**
-     * accounts is a single String; justCasino narrows the check.
+     * uid is a single String; isChkStatus adds the freeze and force-out checks.
      */
-    public void checkUserAccount(String accounts, boolean justCasino);
+    public void checkUserAccount(String uid, boolean isChkStatus);
 
     public void pay(PayBean payBean);
 
     /**
-     * Two separate counts are incremented; compare addFreeTixianTimes, which takes the same
+     * One free time is added and freezeTimeSec dates the log; compare addFreeTixianTimes, which
+     * takes the same arguments.
+     */
+    public void incrFreeTixianTimes(Integer userId, Integer prjId, Integer freezeTimeSec);
+
+    public void addFreeTixianTimes(Integer userId, Integer prjId, Integer freezeTimeSec);
+
+    /**
+     * objId and orderId are ints here, while the cashout overloads take Integer and Boolean
      * arguments.
      */
-    public void incrFreeTixianTimes(Integer userId, Integer times1, Integer times2);
+    public void rollout(int userId, BigDecimal amount, String objType, int objId, int orderId, String desc);
 
-    public void addFreeTixianTimes(Integer userId, Integer times1, Integer times2);
-
-    /**
-     * justRecord and useBonus are int flags here, while the cashout overloads use Integer and
-     * Boolean.
-     */
-    public void rollout(int userId, BigDecimal amount, String ticketNo, int justRecord, int useBonus, String orderNo);
-
-    public void cashout(Integer userId, BigDecimal amount, FiOutTicket outTicket, Integer useBonus, BigDecimal sxfAmount, String desc);
+    public void cashout(Integer userId, BigDecimal amount, FiOutTicket outTicket, Integer freeTimes, BigDecimal freeMoney, String isPrjPay);
 
     /**
-     * Adds justRecord to the overload above; both take the ticket and fee amount.
+     * Adds isFundTrust to the overload above; both take the ticket and free money.
      */
-    public void cashout(Integer userId, BigDecimal amount, FiOutTicket outTicket, Integer useBonus, BigDecimal sxfAmount, String desc, Boolean justRecord);
+    public void cashout(Integer userId, BigDecimal amount, FiOutTicket outTicket, Integer freeTimes, BigDecimal freeMoney, String isPrjPay, Boolean isFundTrust);
 
     public void cashFailed(FiCashoutApply cashoutApply);
 
@@ -59,7 +59,7 @@ public interface IPayAccountService {
      */
     public void applyCashout(PayBean payBean, List<PayBean> queList);
 
-    public void rewardRecharge(Integer userId, PayBean payBean);
+    public void rewardRecharge(Integer orderId, PayBean payBean);
 
     public void rewardCashoutTimes(Integer userId, Integer times);
 

@@ -19,12 +19,12 @@ public interface IPayOrderService {
     /**
      * Returns the created pay order entity, unlike IPayService.rollout, which returns nothing.
      */
-    public FiPayOrder rollout(int userId, String ticketTitle, BigDecimal amount, String orderNo, String remark);
+    public FiPayOrder rollout(int userId, String outOrderNo, BigDecimal amount, String desc, String apiId);
 
     /**
      * params is a free-form string map carried into the order.
      */
-    public FiPayOrder getPayOrder(int userId, String ticketTitle, BigDecimal amount, String desc, String orderNo, Map<String, String> params);
+    public FiPayOrder getPayOrder(int userId, String outOrderNo, BigDecimal amount, String desc, String apiId, Map<String, String> params);
 
     //钱包充值创建充值订单
     public void moneyPay(PayBean payBean, List<PayBean> queList);

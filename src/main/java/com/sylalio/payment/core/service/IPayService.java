@@ -17,10 +17,10 @@ public interface IPayService {
      */
     public String payWithQueue(PayBean payBean, List<PayBean> queList);
 
-    public void rollout(int userId, String ticketTitle, BigDecimal amount, String orderNo, String remark);
+    public void rollout(int userId, String outOrderNo, BigDecimal amount, String desc, String apiId);
 
     //主动给用户加提现次数
-    public void incrFreeTixianTimes(Integer userId, Integer prjId, Integer times);
+    public void incrFreeTixianTimes(Integer userId, Integer prjId, Integer freezeTimeSec);
 
     //钱包充值创建订单
     public void moneyPayWithQueue(PayBean payBean, List<PayBean> queList);

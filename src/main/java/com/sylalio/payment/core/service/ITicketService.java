@@ -13,18 +13,18 @@ public interface ITicketService {
 
 
     /**
-     * amount is an Integer while sxfFee is a BigDecimal; the method returns an Integer.
+     * freeTimes is an Integer while freeMoney is a BigDecimal; the method returns an Integer.
      */
-    public Integer cashout(FiOutTicket outTicket,Integer amount,BigDecimal sxfFee,String orderNo,List<PayBean> queList);
+    public Integer cashout(FiOutTicket outTicket,Integer freeTimes,BigDecimal freeMoney,String isPrjPay,List<PayBean> queList);
 
-    public Integer cashout(FiOutTicket outTicket,Integer amount,BigDecimal sxfFee,String orderNo,List<PayBean> queList,Boolean justRecord);
+    public Integer cashout(FiOutTicket outTicket,Integer freeTimes,BigDecimal freeMoney,String isPrjPay,List<PayBean> queList,Boolean isFundTrust);
 
     public String parseTicketDesc(Map<String,String > params);
 
     /**
      * Creates and returns the outgoing ticket for the recharge.
      */
-    public FiOutTicket recharge(Integer userId, Byte btype, String code, String bankCode, BigDecimal payAmount, FiXianxiaRecharge xianxiaRecharge, List<PayBean> queList);
+    public FiOutTicket recharge(Integer ticketId, Byte ticketFinished, String outId, String callBackStr, BigDecimal amount, FiXianxiaRecharge xianxiaRecharge, List<PayBean> queList);
 
 
     }

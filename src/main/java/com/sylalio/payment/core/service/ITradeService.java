@@ -11,9 +11,9 @@ import java.math.BigDecimal;
 public interface ITradeService {
 
 	/**
-	 * Both methods take a user id and amount only.
+	 * Both methods take a project id and amount only.
 	 */
-	public void depositRecharge(Integer userId, BigDecimal amount);
+	public void depositRecharge(Integer prjId, BigDecimal amount);
 
-	public void zrRecharge(Integer userId, BigDecimal amount);
+	public void zrRecharge(Integer prjId, BigDecimal amount);
 }

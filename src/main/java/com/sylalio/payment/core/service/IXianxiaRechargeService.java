@@ -9,9 +9,9 @@ public interface IXianxiaRechargeService {
     public void doDeal(PayBean payBean, List<PayBean> queList);
 
     /**
-     * Takes the bean under the name payBeanWholeQuick; doDeal takes the same arguments.
+     * doDeal takes the same arguments.
      */
-    public void deal(PayBean payBeanWholeQuick, List<PayBean> queList);
+    public void deal(PayBean payBean, List<PayBean> queList);
 
     public void callBackNotify(PayBean payBean, List<PayBean> queList);
 }

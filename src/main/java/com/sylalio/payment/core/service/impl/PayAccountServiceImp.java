@@ -215,46 +215,45 @@ public class PayAccountServiceImp implements IPayAccountService {
 		BigDecimal investRewardMoneyTab = (fiUserAccount.getInvestRewardMoney()==null)? BigDecimal.valueOf(0) : fiUserAccount.getInvestRewardMoney();
 		BigDecimal investRewardMoneyUpd =  getPennyMoney(directPayBean.getInvestRewardMoney());
 		if (investRewardMoneyTab.compareTo(investRewardMoneyUpd)<0) ExceptionHelp.throwServiceException("您的支付投资奖金不足");
-		FiUserAccount fiUserAccountIns = fiUserAccount;
 		if(null!=directPayBean.getIsXPrj()&&directPayBean.getIsXPrj().intValue()==1){
-			fiUserAccountIns.setAmountx(moneyTab.subtract(moneyUpd));
+			fiUserAccount.setAmountx(moneyTab.subtract(moneyUpd));
 		}else{
 			if(directPayBean.getIsFundTrustPrj())
-				fiUserAccountIns.setZsAmount(moneyTab.subtract(moneyUpd));
+				fiUserAccount.setZsAmount(moneyTab.subtract(moneyUpd));
 			else
-				fiUserAccountIns.setAmount(moneyTab.subtract(moneyUpd));
+				fiUserAccount.setAmount(moneyTab.subtract(moneyUpd));
 		}
 		if(directPayBean.getIsFundTrustPrj()){
-			fiUserAccountIns.setZsRewardMoney(rewardMoneyTab.subtract(rewardMoneyUpd));
+			fiUserAccount.setZsRewardMoney(rewardMoneyTab.subtract(rewardMoneyUpd));
 		} else {
-			fiUserAccountIns.setRewardMoney(rewardMoneyTab.subtract(rewardMoneyUpd));
+			fiUserAccount.setRewardMoney(rewardMoneyTab.subtract(rewardMoneyUpd));
 		}
-		fiUserAccountIns.setInvestRewardMoney(investRewardMoneyTab.subtract(investRewardMoneyUpd));
+		fiUserAccount.setInvestRewardMoney(investRewardMoneyTab.subtract(investRewardMoneyUpd));
 		BigDecimal freeMoneyTab = fiUserAccount.getFreeMoney();//可用余额(体验金)
 		BigDecimal freeMoneyUpd = directPayBean.getFreeMoney()==null ?  BigDecimal.valueOf(0) :getPennyMoney(directPayBean.getFreeMoney());
-		fiUserAccountIns.setFreeMoney(freeMoneyTab.add(freeMoneyUpd));
-		fiUserAccountMapper.updateByPrimaryKey(fiUserAccountIns);
+		fiUserAccount.setFreeMoney(freeMoneyTab.add(freeMoneyUpd));
+		fiUserAccountMapper.updateByPrimaryKey(fiUserAccount);
 		// The ledger amount is the sum of the three parts. For example, money 1000, reward 200 and
 		// invest reward 0 give 1200. Reward and free-money fields enter chgMap only when they
 		// changed.
 		BigDecimal changeAmount = moneyUpd.add(rewardMoneyUpd).add(investRewardMoneyUpd);
 		Map<String,ChangeBean> chgMap = new HashMap<String,ChangeBean>();
 		if(null!=directPayBean.getIsXPrj()&&directPayBean.getIsXPrj().intValue()==1){
-			chgMap.put("amountx", new ChangeBean<>(moneyTab, fiUserAccountIns.getAmountx()));
+			chgMap.put("amountx", new ChangeBean<>(moneyTab, fiUserAccount.getAmountx()));
 		}else{
 			if(directPayBean.getIsFundTrustPrj())
-				chgMap.put("zsAmount", new ChangeBean<>(moneyTab, fiUserAccountIns.getZsAmount()));
+				chgMap.put("zsAmount", new ChangeBean<>(moneyTab, fiUserAccount.getZsAmount()));
 			else
-				chgMap.put("amount", new ChangeBean<>(moneyTab, fiUserAccountIns.getAmount()));
+				chgMap.put("amount", new ChangeBean<>(moneyTab, fiUserAccount.getAmount()));
 		}
 		if(rewardMoneyUpd.compareTo(BigDecimal.ZERO)!=0){
 			if(directPayBean.getIsFundTrustPrj())
-				chgMap.put("zsRewardMoney", new ChangeBean<>(rewardMoneyTab, fiUserAccountIns.getZsRewardMoney()));
+				chgMap.put("zsRewardMoney", new ChangeBean<>(rewardMoneyTab, fiUserAccount.getZsRewardMoney()));
 			else 
-				chgMap.put("rewardMoney", new ChangeBean<>(rewardMoneyTab, fiUserAccountIns.getRewardMoney()));
+				chgMap.put("rewardMoney", new ChangeBean<>(rewardMoneyTab, fiUserAccount.getRewardMoney()));
 		}
-		if(investRewardMoneyUpd.compareTo(BigDecimal.ZERO)!=0) chgMap.put("investRewardMoney", new ChangeBean<>(investRewardMoneyTab, fiUserAccountIns.getInvestRewardMoney()));
-		if(freeMoneyUpd.compareTo(BigDecimal.ZERO)!=0) chgMap.put("freeMoney", new ChangeBean<>(freeMoneyTab, fiUserAccountIns.getFreeMoney()));
+		if(investRewardMoneyUpd.compareTo(BigDecimal.ZERO)!=0) chgMap.put("investRewardMoney", new ChangeBean<>(investRewardMoneyTab, fiUserAccount.getInvestRewardMoney()));
+		if(freeMoneyUpd.compareTo(BigDecimal.ZERO)!=0) chgMap.put("freeMoney", new ChangeBean<>(freeMoneyTab, fiUserAccount.getFreeMoney()));
 		
 		Map<String, Integer> idMap = new HashMap<String, Integer>();
 		idMap.put("payOrderId", orderId);
@@ -384,8 +383,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		// 1.判断流水类型
 		Integer tickId = payRecordBean.getTicketId();
 		Integer cashId = payRecordBean.getCashId();
-		String objType = payRecordBean.getObjType() == null ? null : payRecordBean
-				.getObjType();
+		String objType = payRecordBean.getObjType();
 		BigDecimal fromBuyFreezeMoneyx = DigitalUtil.getEffectiveBigDecimal(payRecordBean.getFromBuyFreezeMoneyx());
 		BigDecimal toBuyFreezeMoneyx = DigitalUtil.getEffectiveBigDecimal(payRecordBean.getToBuyFreezeMoneyx());
 		BigDecimal fromZsBuyFreezeMoney = DigitalUtil.getEffectiveBigDecimal(payRecordBean.getFromZsBuyFreezeMoney());
@@ -694,13 +692,13 @@ public class PayAccountServiceImp implements IPayAccountService {
 		BigDecimal rewardMoney = fiCashoutApply.getRewardMoney();
 		fiUserAccount.setAmount(userAmount.add(money).subtract(rewardMoney));
 		chgMap.put("amount", new ChangeBean<>(userAmount, userAmount.add(money).subtract(rewardMoney)));
-		BigDecimal rewardMoney2 = fiUserAccount.getRewardMoney();
-		fiUserAccount.setRewardMoney(rewardMoney2.add(rewardMoney));
-		chgMap.put("rewardMoney", new ChangeBean<>(rewardMoney2, rewardMoney2.add(rewardMoney)));
-		BigDecimal freeMoney1 = fiUserAccount.getFreeMoney();
-		BigDecimal freeMoney2 = fiCashoutApply.getFreeMoney();
-		fiUserAccount.setFreeMoney(freeMoney1.add(freeMoney2));
-		chgMap.put("freeMoney", new ChangeBean<>(freeMoney1, freeMoney1.add(freeMoney2)));
+		BigDecimal userRewardMoney = fiUserAccount.getRewardMoney();
+		fiUserAccount.setRewardMoney(userRewardMoney.add(rewardMoney));
+		chgMap.put("rewardMoney", new ChangeBean<>(userRewardMoney, userRewardMoney.add(rewardMoney)));
+		BigDecimal userFreeMoney = fiUserAccount.getFreeMoney();
+		BigDecimal freeMoney = fiCashoutApply.getFreeMoney();
+		fiUserAccount.setFreeMoney(userFreeMoney.add(freeMoney));
+		chgMap.put("freeMoney", new ChangeBean<>(userFreeMoney, userFreeMoney.add(freeMoney)));
 		BigDecimal cashFreezeMoney = fiUserAccount.getCashFreezeMoney();
 		fiUserAccount.setCashFreezeMoney(cashFreezeMoney.subtract(money));
 		chgMap.put("cashFreezeMoney", new ChangeBean<>(cashFreezeMoney, cashFreezeMoney.subtract(money)));
@@ -917,9 +915,9 @@ public class PayAccountServiceImp implements IPayAccountService {
 		fiUserAccountRecord.setAdesc(payRecordBean.getAdesc());
 		fiUserAccountRecord.setRemark(payRecordBean.getRemark());
 		
-		String userIdStr = payRecordBean.getToUser();
-		if (!StringUtils.isEmpty(userIdStr)) {
-			Integer toUserInt = DigitalUtil.getIntegerVal(userIdStr);
+		String toUserStr = payRecordBean.getToUser();
+		if (!StringUtils.isEmpty(toUserStr)) {
+			Integer toUserInt = DigitalUtil.getIntegerVal(toUserStr);
 			FiUserAccount toFiUserAccount = fiUserAccountMapper.selectByPrimaryKey(toUserInt);
 			if (toFiUserAccount != null) {
 				// The counterpart is stored only if it has an account. On incoming entries it is
@@ -1317,8 +1315,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 			chgMap.put("couponMoney", new ChangeBean<>(fromCouponMoney, toCouponMoney));
 		}
 		fiUserAccount.setMtime(new DateTime());
-		Integer result = 0;
-		result = fiUserAccountMapper.updateByPrimaryKey(fiUserAccount);
+		Integer result = fiUserAccountMapper.updateByPrimaryKey(fiUserAccount);
 		if(result <= 0)
 			ExceptionHelp.throwServiceException("系统数据库异常ICRC1");
 		// 2.插入流水
@@ -1368,8 +1365,8 @@ public class PayAccountServiceImp implements IPayAccountService {
 		try{
 			FiUserAccount fiUserAccount = fiUserAccountMapper.selectByPrimaryKeyForUpdate(uid);
 			fiUserAccount.setRewardCashoutTimes(fiUserAccount.getRewardCashoutTimes() + rewardCashoutTimes);
-			int index = fiUserAccountMapper.updateByPrimaryKey(fiUserAccount);
-			if(index <= 0){
+			int result = fiUserAccountMapper.updateByPrimaryKey(fiUserAccount);
+			if(result <= 0){
 				ExceptionHelp.throwServiceException("提现次数增加失败");
 			}
 		}catch(Throwable e){
@@ -1398,21 +1395,20 @@ public class PayAccountServiceImp implements IPayAccountService {
 			moneyTab = (fiUserAccount.getAmount()==null)? BigDecimal.valueOf(0) : fiUserAccount.getAmount();
 			if (moneyTab.compareTo(moneyUpd)<0) ExceptionHelp.throwServiceException("您的支付金额不足");
 		}
-		FiUserAccount fiUserAccountIns = fiUserAccount;
 		if("-3".equals(payBean.getObjType()) || "-31".equals(payBean.getObjType())){
-			fiUserAccountIns.setRepayFreezeMoney(moneyTab.subtract(moneyUpd));
+			fiUserAccount.setRepayFreezeMoney(moneyTab.subtract(moneyUpd));
 		}else{
-			fiUserAccountIns.setAmount(moneyTab.subtract(moneyUpd));
+			fiUserAccount.setAmount(moneyTab.subtract(moneyUpd));
 		}
 		
-		fiUserAccountMapper.updateByPrimaryKey(fiUserAccountIns);
+		fiUserAccountMapper.updateByPrimaryKey(fiUserAccount);
 		BigDecimal changeAmount = moneyUpd;
 		Map<String,ChangeBean> chgMap = new HashMap<String,ChangeBean>();//创建修改字段列表
 		if("-3".equals(payBean.getObjType()) || "-31".equals(payBean.getObjType())){
-			chgMap.put("repayFreezeMoney", new ChangeBean<>(moneyTab, fiUserAccountIns.getRepayFreezeMoney()));
+			chgMap.put("repayFreezeMoney", new ChangeBean<>(moneyTab, fiUserAccount.getRepayFreezeMoney()));
 			payBean.setIsRepayFreeze("1");
 		}else{
-			chgMap.put("amount", new ChangeBean<>(moneyTab, fiUserAccountIns.getAmount()));
+			chgMap.put("amount", new ChangeBean<>(moneyTab, fiUserAccount.getAmount()));
 		}
 		
 		Map<String, Integer> idMap = new HashMap<String, Integer>();

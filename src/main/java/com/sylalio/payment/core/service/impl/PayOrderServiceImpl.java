@@ -321,8 +321,7 @@ public class PayOrderServiceImpl implements IPayOrderService {
         // by "0" above.
         BigDecimal rewardMoneyB = BigDecimal.valueOf(Long.valueOf(rewardMoney));
         BigDecimal investRewardMoneyB = BigDecimal.valueOf(Long.valueOf(investRewardMoney));
-        BigDecimal feeB = fee;
-        directPayBean.setChgAmount(moneyB.add(rewardMoneyB).add(investRewardMoneyB).subtract(feeB));
+        directPayBean.setChgAmount(moneyB.add(rewardMoneyB).add(investRewardMoneyB).subtract(fee));
         queList.add(directPayBean);
         //如果交易费用大于0，则要再记录交易费用
         if(DigitalUtil.isEffectiveBigDecimal(fee)){
