@@ -183,9 +183,9 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 				guaranteeFeePayBean.setChgAmount(guaranteeFee);
 				guaranteeFeePayBean.setUid(fiCashoutApply.getUid().toString());
 				if ("1".equals(fiPrjPaySummary.getGuaranteeFeeType())) {
-					guaranteeFeePayBean.setObjType("20004");
+					guaranteeFeePayBean.setObjType(PaymentConstant.OBJ_TYPE_YQR_GUARANTEE);
 				} else if ("2".equals(fiPrjPaySummary.getGuaranteeFeeType())) {
-					guaranteeFeePayBean.setObjType("20003");
+					guaranteeFeePayBean.setObjType(PaymentConstant.OBJ_TYPE_CKR_GUARANTEE);
 				}
 				guaranteeFeePayBean.setObjId(fiCashoutApply.getId().toString());
 				guaranteeFeePayBean.setCashId(fiCashoutApply.getId());
@@ -197,14 +197,14 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 			// The advisor fee is queued only for guarantee type "2"; fiPrjPaySummary must exist
 			// here.
 			if ("2".equals(fiPrjPaySummary.getGuaranteeFeeType())) {
-				PayBean guaranteeFeePayBean = new PayBean();
-				guaranteeFeePayBean.setToUser(payBean.getAdvisorFeeUid());
-				guaranteeFeePayBean.setChgAmount(advisorFee);
-				guaranteeFeePayBean.setUid(fiCashoutApply.getUid().toString());
-				guaranteeFeePayBean.setObjType("20005");
-				guaranteeFeePayBean.setObjId(fiCashoutApply.getId().toString());
-				guaranteeFeePayBean.setCashId(fiCashoutApply.getId());
-				queList.add(guaranteeFeePayBean);
+				PayBean advisorFeePayBean = new PayBean();
+				advisorFeePayBean.setToUser(payBean.getAdvisorFeeUid());
+				advisorFeePayBean.setChgAmount(advisorFee);
+				advisorFeePayBean.setUid(fiCashoutApply.getUid().toString());
+				advisorFeePayBean.setObjType(PaymentConstant.OBJ_TYPE_CKR_ADVISORFEE);
+				advisorFeePayBean.setObjId(fiCashoutApply.getId().toString());
+				advisorFeePayBean.setCashId(fiCashoutApply.getId());
+				queList.add(advisorFeePayBean);
 			}
 		}
 				
@@ -280,7 +280,7 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 			fiOutTicket.setChannel(fiCashoutApply.getChannel());
 			fiOutTicket.setCashoutId(fiCashoutApply.getId());
 			fiOutTicket.setOutAccountNo(fiCashoutApply.getOutAccountNo());
-			fiOutTicket.setOutId(outId == null ? "" : outId.toString());
+			fiOutTicket.setOutId(outId == null ? "" : outId);
 			if (fiCashoutApply.getOutAccountId() != null) {
 				fiOutTicket.setOutAccountId(fiCashoutApply.getOutAccountId().toString());
 			}
@@ -374,7 +374,7 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 			fiOutTicket.setChannel(fiCashoutApply.getChannel());
 			fiOutTicket.setCashoutId(fiCashoutApply.getId());
 			fiOutTicket.setOutAccountNo(fiCashoutApply.getOutAccountNo());
-			fiOutTicket.setOutId(outId == null ? "" : outId.toString());
+			fiOutTicket.setOutId(outId == null ? "" : outId);
 			if (fiCashoutApply.getOutAccountId() != null) {
 				fiOutTicket.setOutAccountId(fiCashoutApply.getOutAccountId().toString());
 			}
@@ -529,7 +529,7 @@ public class CashoutApplyServiceImpl implements ICashoutApplyService {
 		if ("1".equals(payBean.getFreeTixianTimes()))
 			fiCashoutApply.setTixianFee(BigDecimal.ZERO);
 		else 
-			fiCashoutApply.setTixianFee(BigDecimal.valueOf(200));
+			fiCashoutApply.setTixianFee(PaymentConstant.CASHOUT_CASH_FEE);
 		fiCashoutApply.setFreeTixianTimes(DigitalUtil.getIntegerVal(payBean.getFreeTixianTimes()));
 		BigDecimal rewardMoney = DigitalUtil.getBigDecimal(payBean.getRewardMoney());
 		fiCashoutApply.setRewardMoney(rewardMoney);

@@ -27,7 +27,7 @@ public class ErrorProcessServiceImpl implements IErrorProcessService {
 	public  void processErrorMsgWithNoAutoTran(BaseQueueBean baseQueueBean,String json) {
 
 		Object param =null;
-		Object clazz = null;
+		Object bean = null;
 		Method method = null;
 		String methodName = null;
 		Object [] objs=null;
@@ -36,22 +36,22 @@ public class ErrorProcessServiceImpl implements IErrorProcessService {
 			methodName = baseQueueBean.getMethodName();
 			String paramType=baseQueueBean.getPattamTypes();
 			String shortName =getShortClassName(className);
-			clazz = SourceTemplate.getBean(shortName);
+			bean = SourceTemplate.getBean(shortName);
 			// Methods ending in "WithQueue" take a second List argument; it is passed as a fresh
 			// empty list.
 			if (!methodName.endsWith("WithQueue")) {
-				Class param_parttens=Class.forName(paramType);
-		        method = ReflectionUtils.findMethod(clazz.getClass(),methodName, param_parttens);
-			 	param = GsonUtil.fromJsonToObj(json, param_parttens);
+				Class paramClass=Class.forName(paramType);
+		        method = ReflectionUtils.findMethod(bean.getClass(),methodName, paramClass);
+			 	param = GsonUtil.fromJsonToObj(json, paramClass);
 				objs =new Object[1];
 				objs[0] = param;
 			}else{
-				Class [] param_parttens=new Class [2];
-				param_parttens[0]=Class.forName(paramType);
-				param_parttens[1]=Class.forName("java.util.List");
-		        method = ReflectionUtils.findMethod(clazz.getClass(),methodName, param_parttens);
+				Class [] paramClasses=new Class [2];
+				paramClasses[0]=Class.forName(paramType);
+				paramClasses[1]=Class.forName("java.util.List");
+		        method = ReflectionUtils.findMethod(bean.getClass(),methodName, paramClasses);
 				objs =new Object[2];
-				 param = GsonUtil.fromJsonToObj(json,param_parttens[0]);
+				 param = GsonUtil.fromJsonToObj(json,paramClasses[0]);
 				objs[0] = param;
 				List<PayBean> queList=new ArrayList<PayBean>();
 				objs[1] = queList;
@@ -66,7 +66,7 @@ public class ErrorProcessServiceImpl implements IErrorProcessService {
 		}
         // Runs outside the try block, so exceptions from the invoked method propagate as-is
         // without being written to the error queue.
-        ReflectionUtils.invokeMethod(method, clazz, objs);
+        ReflectionUtils.invokeMethod(method, bean, objs);
 	}
 	 
      /**

@@ -48,7 +48,6 @@ public class FinanceAccountServiceImpl implements IFinanceAccountService {
         List list = new ArrayList();
         try {
             String[] strings = uids.split(",");
-            Long[] longs = new Long[strings.length];
             for (int i = 0; i < strings.length; i++) {
                 list.add(Integer.parseInt(strings[i]));
             }

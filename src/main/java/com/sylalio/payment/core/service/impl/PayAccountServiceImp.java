@@ -427,21 +427,21 @@ public class PayAccountServiceImp implements IPayAccountService {
 				field = "invest_sum";
 			}
 		}
-		if ("6".equals(objType) || "15".equals(objType) || "81".equals(objType)) {
+		if (PaymentConstant.OBJ_TYPE_REPAY.equals(objType) || PaymentConstant.OBJ_TYPE_ROLLOUT.equals(objType) || PaymentConstant.OBJ_TYPE_RAISINGINCOME.equals(objType)) {
 			if (toAmount.compareTo(fromAmount) > 0 
 					|| toAmountx.compareTo(fromAmountx) > 0
 					|| toZsAmount.compareTo(fromZsAmount) > 0) {
 				field = "repay_sum";
 			}
 		}
-		if ("14".equals(objType) ){
+		if (PaymentConstant.OBJ_TYPE_ALLOT.equals(objType) ){
 			if(toAmount.compareTo(fromAmount) > 0 
 					|| toAmountx.compareTo(fromAmountx) > 0
 					|| toZsAmount.compareTo(fromZsAmount) > 0){
 				field = "repay_sum";
 			}
 		}
-		if (!StringUtils.isEmpty(cashId) && ("403".equals(objType) || "401".equals(objType))) {
+		if (!StringUtils.isEmpty(cashId) && (PaymentConstant.OBJ_TYPE_CASHOUTPRJDONE.equals(objType) || PaymentConstant.OBJ_TYPE_CASHOUTDONE.equals(objType))) {
 			if(fromCashFreezeMoney.compareTo(toCashFreezeMoney) > 0){
 				field = "cashout_sum";
 			}
@@ -459,13 +459,13 @@ public class PayAccountServiceImp implements IPayAccountService {
 				field = "reward_sum";
 			}
 		}
-		if ("5".equals(objType)) {
+		if (PaymentConstant.OBJ_TYPE_TRANSFER.equals(objType)) {
 			// An outgoing type "5" goes to transfer_in_sum and an incoming one to
 			// transfer_our_sum. The column names are kept exactly as the table defines them.
 			if(PaymentConstant.OUT.equals(inOrOut)) field = "transfer_in_sum";
 			if(PaymentConstant.IN.equals(inOrOut)) field = "transfer_our_sum";
 		}
-		if ("12002".equals(objType) && PaymentConstant.OUT.equals(inOrOut)) {field = "fee_sum";}
+		if (PaymentConstant.OBJ_TYPE_SHOUXU_SDT.equals(objType) && PaymentConstant.OUT.equals(inOrOut)) {field = "fee_sum";}
 		// 流水类型是否需要保存
 		if (!StringUtils.isEmpty(field)) {
 			BigDecimal changeAmount = payRecordBean.getChangeAmount();
@@ -559,11 +559,11 @@ public class PayAccountServiceImp implements IPayAccountService {
 
 		// 3.按照流水类型修改金额
 		if(	"1".equals(isPrjPay)) {
-			objType = "403";
+			objType = PaymentConstant.OBJ_TYPE_CASHOUTPRJDONE;
 			fiUserAccount.setAmount(userAmount.subtract(money));
 			chgMap.put("amount", new ChangeBean<>(userAmount, userAmount.subtract(money)));
 		} else {
-			objType = "401";
+			objType = PaymentConstant.OBJ_TYPE_CASHOUTDONE;
 			fiUserAccount.setCashFreezeMoney(userCashFreezeMoney.subtract(money));
 			chgMap.put("cashFreezeMoney", new ChangeBean<>(userCashFreezeMoney, userCashFreezeMoney.subtract(money)));
 		}
@@ -637,7 +637,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 
 		// 3.按照流水类型修改金额
 		if("1".equals(isPrjPay)) {
-			objType = "403";
+			objType = PaymentConstant.OBJ_TYPE_CASHOUTPRJDONE;
 			if(isFundTrust != null && isFundTrust){
 				fiUserAccount.setZsAmount(userAmount.subtract(money));
 				chgMap.put("zsAmount", new ChangeBean<>(userAmount, userAmount.subtract(money)));
@@ -646,7 +646,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 				chgMap.put("amount", new ChangeBean<>(userAmount, userAmount.subtract(money)));
 			}
 		} else {
-			objType = "401";
+			objType = PaymentConstant.OBJ_TYPE_CASHOUTDONE;
 			fiUserAccount.setCashFreezeMoney(userCashFreezeMoney.subtract(money));
 			chgMap.put("cashFreezeMoney", new ChangeBean<>(userCashFreezeMoney, userCashFreezeMoney.subtract(money)));
 		}
@@ -712,7 +712,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 
 		PayRecordBean payRecordBean = new PayRecordBean();
 		payRecordBean.setUid(uid.toString());
-		payRecordBean.setObjType("402");
+		payRecordBean.setObjType(PaymentConstant.OBJ_TYPE_CASHOUTFAIL);
 		payRecordBean.setObjId(fiCashoutApply.getId().toString());
 		payRecordBean.setChangeAmount(money);
 		payRecordBean.setChgMap(chgMap);
@@ -1047,7 +1047,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		
 		Map<String,ChangeBean> chgMap = new HashMap<String,ChangeBean>();
 
-		String objType = "3";
+		String objType = PaymentConstant.OBJ_TYPE_REPAYRECHARGE;
 		// A ticket with no offline recharge row counts as an ordinary recharge: no project type
 		// and no fund-trust account.
 		FiXianxiaRecharge fiXianxiaRecharge = fiXianxiaRechargeMapper.selectByPrimaryKey(fiOutTicketCheck.getXianxiaId());
@@ -1057,8 +1057,8 @@ public class PayAccountServiceImp implements IPayAccountService {
 			fiUserAccount.setRepayFreeezeCache(DigitalUtil.getEffectiveBigDecimal(fiUserAccount.getRepayFreeezeCache()).add(money));
 			chgMap.put("repayFreezeMoney", new ChangeBean<>(repayFreezeMoney, fiUserAccount.getRepayFreezeMoney()));
 			
-			if(fiXianxiaRecharge != null && DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getDepositPrjId())) objType = "31";
-			if(fiXianxiaRecharge != null && DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getZhrRePrjId())) objType = "32";
+			if(fiXianxiaRecharge != null && DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getDepositPrjId())) objType = PaymentConstant.OBJ_TYPE_DEPOSITRECHARGE;
+			if(fiXianxiaRecharge != null && DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getZhrRePrjId())) objType = PaymentConstant.OBJ_TYPE_ZRRECHARGE;
 		}else{
 			BigDecimal amount = DigitalUtil.getEffectiveBigDecimal(fiUserAccount.getAmount());
 			if(fiXianxiaRecharge != null && DigitalUtil.isEffectiveByte(fiXianxiaRecharge.getIsZs())){
@@ -1069,9 +1069,9 @@ public class PayAccountServiceImp implements IPayAccountService {
 				fiUserAccount.setAmount(amount.add(money));
 				chgMap.put("amount",new ChangeBean<>( amount, fiUserAccount.getAmount()));
 			}
-			objType = "2";
+			objType = PaymentConstant.OBJ_TYPE_RECHARGE;
 			if(PaymentConstant.STATUS_QFX_FINISHED.equals(fiOutTicketCheck.getStatus())){
-				objType = "21";
+				objType = PaymentConstant.OBJ_TYPE_QFXRECHARGE;
 			}
 		}
 		// 免费提现金额=充值
@@ -1333,7 +1333,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		payRecordBean.setIsMerchant("0");
 		addAccountRecord(payRecordBean);
 		// 3.扣除平台的余额
-		payBean.setObjType("10");
+		payBean.setObjType(PaymentConstant.OBJ_TYPE_REWARD_OUT);
 		// The bean is reused for the payer side. money gets the reward amount and the reward
 		// fields are zeroed, so outComing debits only the available balance. Afterwards
 		// rewardMoney is restored for later readers.
@@ -1388,14 +1388,14 @@ public class PayAccountServiceImp implements IPayAccountService {
 		FiUserAccount fiUserAccount = fiUserAccountMapper.selectByPrimaryKeyForUpdate(DigitalUtil.getIntegerVal(payBean.getUid()));
 		BigDecimal moneyTab = new BigDecimal(0);
 		BigDecimal moneyUpd = getPennyMoney(payBean.getMoney());
-		if("-3".equals(payBean.getObjType()) || "-31".equals(payBean.getObjType())){
+		if(PaymentConstant.OBJ_TYPE_REPAYRECHARGE_CZ.equals(payBean.getObjType()) || PaymentConstant.OBJ_TYPE_DEPOSITRECHARGE_CZ.equals(payBean.getObjType())){
 			moneyTab = (fiUserAccount.getRepayFreezeMoney()==null)? BigDecimal.valueOf(0) : fiUserAccount.getRepayFreezeMoney();
 			if (moneyTab.compareTo(moneyUpd)<0) ExceptionHelp.throwServiceException("您的还款中冻结金额不足");
 		}else{
 			moneyTab = (fiUserAccount.getAmount()==null)? BigDecimal.valueOf(0) : fiUserAccount.getAmount();
 			if (moneyTab.compareTo(moneyUpd)<0) ExceptionHelp.throwServiceException("您的支付金额不足");
 		}
-		if("-3".equals(payBean.getObjType()) || "-31".equals(payBean.getObjType())){
+		if(PaymentConstant.OBJ_TYPE_REPAYRECHARGE_CZ.equals(payBean.getObjType()) || PaymentConstant.OBJ_TYPE_DEPOSITRECHARGE_CZ.equals(payBean.getObjType())){
 			fiUserAccount.setRepayFreezeMoney(moneyTab.subtract(moneyUpd));
 		}else{
 			fiUserAccount.setAmount(moneyTab.subtract(moneyUpd));
@@ -1404,7 +1404,7 @@ public class PayAccountServiceImp implements IPayAccountService {
 		fiUserAccountMapper.updateByPrimaryKey(fiUserAccount);
 		BigDecimal changeAmount = moneyUpd;
 		Map<String,ChangeBean> chgMap = new HashMap<String,ChangeBean>();//创建修改字段列表
-		if("-3".equals(payBean.getObjType()) || "-31".equals(payBean.getObjType())){
+		if(PaymentConstant.OBJ_TYPE_REPAYRECHARGE_CZ.equals(payBean.getObjType()) || PaymentConstant.OBJ_TYPE_DEPOSITRECHARGE_CZ.equals(payBean.getObjType())){
 			chgMap.put("repayFreezeMoney", new ChangeBean<>(moneyTab, fiUserAccount.getRepayFreezeMoney()));
 			payBean.setIsRepayFreeze("1");
 		}else{

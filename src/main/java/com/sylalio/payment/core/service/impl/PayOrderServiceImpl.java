@@ -83,7 +83,7 @@ public class PayOrderServiceImpl implements IPayOrderService {
     @Override
     public FiPayOrder rollout(int uid,String outOrderNo,BigDecimal money,String desc,String apiId){
         if (StringUtils.isEmpty(apiId)) {
-            apiId = "1";
+            apiId = PaymentConstant.DEFAULT_API_ID;
         }
         if (money == null || !DataValidator.isNum1(money.toString())) {
             ExceptionHelp.throwServiceException("操作失败，参数异常");
@@ -119,7 +119,7 @@ public class PayOrderServiceImpl implements IPayOrderService {
         fiPayOrder.setDesr(title);
         fiPayOrder.setToUser(uid);
         fiPayOrder.setMerchantId(uid);
-        fiPayOrder.setObjType("15");
+        fiPayOrder.setObjType(PaymentConstant.OBJ_TYPE_ROLLOUT);
         fiPayOrder.setObjId(uid);
         fiPayOrder.setStatus(PaymentConstant.PAY_ORDER_STATUS_ALLOT);
         fiPayOrderMapper.insert(fiPayOrder);
@@ -132,7 +132,7 @@ public class PayOrderServiceImpl implements IPayOrderService {
     @Override
     public FiPayOrder getPayOrder(int uid,String outOrderNo,BigDecimal money,String desc,String apiId, Map<String, String> map) {
         if (StringUtils.isEmpty(apiId)) {
-            apiId = "1";
+            apiId = PaymentConstant.DEFAULT_API_ID;
         }
         if (money == null || !DataValidator.isNum1(money.toString())) {
             ExceptionHelp.throwServiceException("操作失败，参数异常");
@@ -172,7 +172,7 @@ public class PayOrderServiceImpl implements IPayOrderService {
         fiPayOrder.setDesr(title);
         fiPayOrder.setToUser(uid);
         fiPayOrder.setMerchantId(uid);
-        String objectType = "15";
+        String objectType = PaymentConstant.OBJ_TYPE_ROLLOUT;
         if(!StringUtils.isEmpty(map.get("objType"))){
             objectType = map.get("objType");
         }
@@ -302,7 +302,7 @@ public class PayOrderServiceImpl implements IPayOrderService {
         }
         // The direct-pay order is stored with status 7 rather than the frozen or allot status used
         // elsewhere.
-        fiPayOrder.setStatus(Byte.valueOf("7"));
+        fiPayOrder.setStatus(Byte.valueOf(PaymentConstant.STATUS_DIRECTPAY));
         fiPayOrderMapper.insert(fiPayOrder);
 
         // getId() is read after insert, so the mapper must write the generated key back into the
@@ -330,7 +330,7 @@ public class PayOrderServiceImpl implements IPayOrderService {
             /**
              * 接收方：1-平台，非商户用户
              */
-            feePayBean.setToUser("1");
+            feePayBean.setToUser(PaymentConstant.PLAT_ACCOUNT_ID);
             feePayBean.setChgAmount(fee);
             feePayBean.setUid(directPayBean.getUid());
             //收益
@@ -460,7 +460,7 @@ public class PayOrderServiceImpl implements IPayOrderService {
             /**
              * 接收方：1-平台，非商户用户
              */
-            feePayBean.setToUser("1");
+            feePayBean.setToUser(PaymentConstant.PLAT_ACCOUNT_ID);
             feePayBean.setChgAmount(fee);
             feePayBean.setUid(payBean.getUid());
             //收益

@@ -3,6 +3,7 @@ package com.sylalio.payment.core.service.impl;
 import com.sylalio.framework.bean.util.DigitalUtil;
 import com.sylalio.framework.bean.util.GsonUtil;
 import com.sylalio.framework.exception.help.ExceptionHelp;
+import com.sylalio.payment.common.constant.PaymentConstant;
 import com.sylalio.payment.common.error.util.LogAndMailUtil;
 import com.sylalio.payment.common.redis.service.INumberGenerator;
 import com.sylalio.payment.core.bean.PayBean;
@@ -675,7 +676,7 @@ public class QueueServiceImpl implements IQueueService {
                 insFiActiveMq.setObjType(objType);
                 insFiActiveMq.setObjId(objId);
                 // A new row starts with status "2" and a process count of 0.
-                insFiActiveMq.setStatus("2");
+                insFiActiveMq.setStatus(PaymentConstant.QUE_STATUS_WAIT_PROCESS);
                 fiActiveMqMapper.insert(insFiActiveMq);
             }
             if(status!=null&&platformTransactionManager!=null){
@@ -735,8 +736,8 @@ public class QueueServiceImpl implements IQueueService {
                 FiActiveMq updateFiActiveMq = fiActiveMqMapper.selectActiveMqByIdForUpdate(queId);
                 if(updateFiActiveMq!=null){
                     updateFiActiveMq.setQueName(destName);
-                    if(!"3".equals(updateFiActiveMq.getStatus())){
-                        updateFiActiveMq.setStatus("1");
+                    if(!PaymentConstant.QUE_STATUS_SUCESS.equals(updateFiActiveMq.getStatus())){
+                        updateFiActiveMq.setStatus(PaymentConstant.QUE_STATUS_NO_INSERT);
                     }
                     fiActiveMqMapper.updateByPrimaryKey(updateFiActiveMq);
                 }

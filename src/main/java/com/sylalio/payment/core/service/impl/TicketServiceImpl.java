@@ -88,7 +88,7 @@ public class TicketServiceImpl implements ITicketService {
 		payAccountService.cashout(fiOutTicket.getUid(), money, fiOutTicket,freeTimes, freeMoney,  isPrjPay);
 		// The fee goes to account "1" unless the cashout belongs to a project whose guarantee fee
 		// type is "1"; then the account comes from YQRPlatformFeeAccount in xhhPayCommonConfig.
-		String feeAccountId = "1";
+		String feeAccountId = PaymentConstant.PLAT_ACCOUNT_ID;
 		Integer cashoutId = fiOutTicket.getCashoutId();			
 		FiCashoutApply fiCashoutApply = fiCashoutApplyMapper.selectByPrimaryKey(cashoutId);
 		if(fiCashoutApply != null && DigitalUtil.isEffectiveInteger(fiCashoutApply.getPrjId())){//表明不是基金类提现
@@ -135,7 +135,7 @@ public class TicketServiceImpl implements ITicketService {
 		// Same flow as the other cashout overload, with isFundTrust passed on to the account
 		// debit.
 		payAccountService.cashout(fiOutTicket.getUid(), money, fiOutTicket,freeTimes, freeMoney,  isPrjPay,isFundTrust);
-		String feeAccountId = "1";
+		String feeAccountId = PaymentConstant.PLAT_ACCOUNT_ID;
 		Integer cashoutId = fiOutTicket.getCashoutId();
 		FiCashoutApply fiCashoutApply = fiCashoutApplyMapper.selectByPrimaryKey(cashoutId);
 		if(fiCashoutApply != null && DigitalUtil.isEffectiveInteger(fiCashoutApply.getPrjId())){//表明不是基金类提现
@@ -165,7 +165,7 @@ public class TicketServiceImpl implements ITicketService {
 	 * 充值
 	 */
 	@Override
-	public FiOutTicket recharge(Integer ticketId, Byte ticket_finished, String out_id, String call_back_str,
+	public FiOutTicket recharge(Integer ticketId, Byte ticketStatus, String out_id, String call_back_str,
 			BigDecimal amount, FiXianxiaRecharge fiXianxiaRecharge,List<PayBean> queList ) {
 		FiOutTicket fiOutTicket = fiOutTicketMapper.selectByPrimaryKeyForUpdate(ticketId);
 		if (fiOutTicket == null) {
@@ -173,15 +173,15 @@ public class TicketServiceImpl implements ITicketService {
 		}
 		// Only the two finished statuses and the failed status are accepted; any other target
 		// status is rejected before the ticket is touched.
-		if (!PaymentConstant.STATUS_QFX_FINISHED.equals(ticket_finished)
-				&& !PaymentConstant.STATUS_FAILED.equals(ticket_finished)
-				&& !PaymentConstant.TICKET_STATUS_FINISHED.equals(ticket_finished)) {// 暂不支持
+		if (!PaymentConstant.STATUS_QFX_FINISHED.equals(ticketStatus)
+				&& !PaymentConstant.STATUS_FAILED.equals(ticketStatus)
+				&& !PaymentConstant.TICKET_STATUS_FINISHED.equals(ticketStatus)) {// 暂不支持
 			ExceptionHelp.throwServiceException("参数异常");
 		}
 		if (!PaymentConstant.STATUS_TODO.equals(fiOutTicket.getStatus())) {// 已经处理过，重复调用
 			return null;
 		}
-		fiOutTicket.setStatus(ticket_finished);
+		fiOutTicket.setStatus(ticketStatus);
 		fiOutTicket.setVerifytime(DateTimeUtil.getNowSeconds());
 		if (!StringUtils.isEmpty(out_id)) {
 			fiOutTicket.setOutId(out_id);
@@ -199,8 +199,8 @@ public class TicketServiceImpl implements ITicketService {
 
 		// Project deposit and project recharge bookings happen only on a finished status, never on
 		// failure.
-		if (PaymentConstant.STATUS_QFX_FINISHED.equals(ticket_finished)
-				|| PaymentConstant.TICKET_STATUS_FINISHED.equals(ticket_finished) ) {
+		if (PaymentConstant.STATUS_QFX_FINISHED.equals(ticketStatus)
+				|| PaymentConstant.TICKET_STATUS_FINISHED.equals(ticketStatus) ) {
 			//用户备用措施充值
 			if(DigitalUtil.isEffectiveInteger(fiXianxiaRecharge.getDepositPrjId())){
 				if("yilian".equals(fiOutTicket.getChannel())){
@@ -216,8 +216,8 @@ public class TicketServiceImpl implements ITicketService {
 				// A type of -1 means several fees are paid at once: one confirmed record is
 				// written per fee key from getFee, not one record for the whole amount.
 				if(fiXianxiaRecharge.getZhrReType() != null && fiXianxiaRecharge.getZhrReType().intValue()==-1){//这表示同时支付多种费用
-					Map<String,BigDecimal> feeArray = financeApplyService.getFee(fiXianxiaRecharge.getZhrRePrjId());
-					for(String key:feeArray.keySet()){
+					Map<String,BigDecimal> feeMap = financeApplyService.getFee(fiXianxiaRecharge.getZhrRePrjId());
+					for(String key:feeMap.keySet()){
 						// Key 9999 is kept only for compatibility and is never written as a
 						// recharge record.
 						if("9999".equals(key)){
@@ -226,7 +226,7 @@ public class TicketServiceImpl implements ITicketService {
 						FiPrjRechargeRecord fiPrjRechargeRecord = new FiPrjRechargeRecord();
 						fiPrjRechargeRecord.setPrjId(fiXianxiaRecharge.getZhrRePrjId());
 						fiPrjRechargeRecord.setAmountType(key);
-						fiPrjRechargeRecord.setAmount(feeArray.get(key));
+						fiPrjRechargeRecord.setAmount(feeMap.get(key));
 						fiPrjRechargeRecord.setDeductAmount(BigDecimal.ZERO);
 						fiPrjRechargeRecord.setOverAmount(BigDecimal.ZERO);
 						fiPrjRechargeRecord.setStatus(Byte.valueOf("2"));
@@ -250,11 +250,11 @@ public class TicketServiceImpl implements ITicketService {
 
 		// A failed ticket is only stored: crediting, the fee transfer, the prize chance and the
 		// first-recharge marks below need a finished status.
-		if (!PaymentConstant.STATUS_FAILED.equals(ticket_finished) && DigitalUtil.isEffectiveBigDecimal(amount)) {//先减去手续费，这个不会再付款了，不需要记入付款异常队列
+		if (!PaymentConstant.STATUS_FAILED.equals(ticketStatus) && DigitalUtil.isEffectiveBigDecimal(amount)) {//先减去手续费，这个不会再付款了，不需要记入付款异常队列
 			payAccountService.submitRecharge(fiOutTicket);
 			if(DigitalUtil.isEffectiveBigDecimal(fiOutTicket.getFee())){
 				PayBean feePayBean = new PayBean();
-				feePayBean.setToUser("1");
+				feePayBean.setToUser(PaymentConstant.PLAT_ACCOUNT_ID);
 				feePayBean.setChgAmount(fiOutTicket.getFee());
 				feePayBean.setUid(fiOutTicket.getUid().toString());
 				feePayBean.setObjType("12");
@@ -267,13 +267,13 @@ public class TicketServiceImpl implements ITicketService {
 		}
 
 		// The prize chance needs an amount strictly above 100000; exactly 100000 does not qualify.
-		if (!PaymentConstant.STATUS_FAILED.equals(ticket_finished) && DigitalUtil.isEffectiveBigDecimal(amount) && amount.compareTo(BigDecimal.valueOf(100000)) > 0) {
+		if (!PaymentConstant.STATUS_FAILED.equals(ticketStatus) && DigitalUtil.isEffectiveBigDecimal(amount) && amount.compareTo(BigDecimal.valueOf(100000)) > 0) {
 			// 添加奖池
 			activityPoolService.addPrizeChance(fiOutTicket.getUid(), "shjb", 1);
 		}
 
 		// 第一次充值
-		if (!PaymentConstant.STATUS_FAILED.equals(ticket_finished) && DigitalUtil.isEffectiveBigDecimal(amount)) {
+		if (!PaymentConstant.STATUS_FAILED.equals(ticketStatus) && DigitalUtil.isEffectiveBigDecimal(amount)) {
 			FiUserRecommed fiUserRecommed = fiUserRecommedMapper.selectByPrimaryKey(fiOutTicket.getUid());
 			if (fiUserRecommed != null) {
 				fiUserRecommed.setIsRecharge(true);
