@@ -47,7 +47,7 @@ public class QueueInsertAdvice {
         PayBean payBeanTemp = null;
         PayBean backupPayBean = new PayBean();
         List<PayBean> addQueList = new ArrayList<PayBean>();
-        Object obj = null;
+        Object result = null;
         try {
             // 开启事务
             def = new DefaultTransactionDefinition();
@@ -57,21 +57,21 @@ public class QueueInsertAdvice {
             // does not end the outer transaction.
             status = platformTransactionManager.getTransaction(def);
 
-            Object[] objs = jp.getArgs();
-            if (objs == null || objs.length != 2) {
+            Object[] args = jp.getArgs();
+            if (args == null || args.length != 2) {
                 ExceptionHelp.throwServiceException("目标方法不符合插入队列的规范");
             }
             // 队列数据源
-            payBeanTemp = (PayBean) objs[0];
+            payBeanTemp = (PayBean) args[0];
             // A copy is taken before proceed, so the error-queue message carries the input as it
             // was before the target changed it.
             BeanUtils.copyProperties(payBeanTemp, backupPayBean);
 
             @SuppressWarnings("unchecked")
-            List<PayBean> list = (List<PayBean>) objs[1];
+            List<PayBean> list = (List<PayBean>) args[1];
 
             // 执行目标方法
-            obj = jp.proceed();
+            result = jp.proceed();
 
             Iterator<PayBean> iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -119,7 +119,7 @@ public class QueueInsertAdvice {
             try {
                 String isCallBack = payBean.getIsCallBack();
                 String queId = queueService.getQueId();
-                payBean.setQueId((queId));
+                payBean.setQueId(queId);
                 // These isCallBack values go to the callback queue. Every other value, including
                 // null, goes to the pay queue.
                 if ("2".equals(isCallBack) || "3".equals(isCallBack) || "4".equals(isCallBack) || "5".equals(isCallBack) || "6".equals(isCallBack) || "10".equals(isCallBack)) {
@@ -184,6 +184,6 @@ public class QueueInsertAdvice {
                 ex.printStackTrace();
             }
         }
-        return obj;
+        return result;
     }
 }

@@ -22,7 +22,7 @@ public class AddCashoutAmountMessageListener extends BaseQueryMessageListener {
 	  @Override
 	   public void excuteService(String message) {
 		try{
-	        PayBean payBean=(PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+	        PayBean payBean=GsonUtil.fromJsonToObj(message, PayBean.class);
 	        // The service receives an empty list to collect follow-up queue beans; the list is not
 	        // read here.
 	        List<PayBean> queList = new ArrayList<PayBean>();

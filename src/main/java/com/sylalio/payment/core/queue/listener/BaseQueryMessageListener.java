@@ -56,7 +56,7 @@ public abstract class BaseQueryMessageListener implements MessageListener  {
 		try{
 			msg = (TextMessage)message;
 			msgStr = msg.getText();
-			queueBean = (BaseQueueBean) GsonUtil.fromJsonToObj(msg.getText(), BaseQueueBean.class);
+			queueBean = GsonUtil.fromJsonToObj(msg.getText(), BaseQueueBean.class);
 		}catch(Throwable th){
 			LogAndMailUtil.errorRemind("队列处理基类消息解析出错", msgStr, th, null);
 			// The outcome depends on throwServiceException throwing; if it returned, queueBean
@@ -96,7 +96,6 @@ public abstract class BaseQueryMessageListener implements MessageListener  {
 			fiActiveMq = fiActiveMqMapper.selectActiveMqByIdForUpdate(queueBean.getQueId());
 			
 			times = DigitalUtil.getEffectiveInteger(fiActiveMq.getProcessCnt());
-			status = fiActiveMq.getStatus();
 			// The attempt is counted before any work and committed on its own, so a crash later
 			// still uses up one try.
 			fiActiveMq.setProcessCnt(++times);
@@ -124,17 +123,17 @@ public abstract class BaseQueryMessageListener implements MessageListener  {
 	        def.setName("SomeTxName");
 	        def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 	        tstatus = platformTransactionManager.getTransaction(def);
-	        FiActiveMqWithBLOBs fiActiveMq2 = fiActiveMqMapper.selectByPrimaryKeyForUpdate(queueBean.getQueId());
+	        FiActiveMqWithBLOBs fiActiveMqWithBlobs = fiActiveMqMapper.selectByPrimaryKeyForUpdate(queueBean.getQueId());
 	        // The locked row's status, so a delivery that another one overtook since the count sees "21".
-	        status = fiActiveMq2.getStatus();
+	        status = fiActiveMqWithBlobs.getStatus();
 	        
 			// Work proceeds only when the status is "2" and the count stays within
 			// MAX_PROCESS_TIME. Example: if that constant is 3, the 4th delivery gets times = 4
 			// and is stopped.
-			if(times > PaymentConstant.MAX_PROCESS_TIME || !"2".equals(status)){
+			if(times > PaymentConstant.MAX_PROCESS_TIME || !PaymentConstant.QUE_STATUS_WAIT_PROCESS.equals(status)){
 				// "21" means the row is already being processed, so a duplicate delivery just
 				// commits and leaves the row untouched.
-				if("21".equals(status)){
+				if(PaymentConstant.QUE_STATUS_PROCESSING.equals(status)){
 					if(tstatus != null && platformTransactionManager != null && !tstatus.isCompleted()){
 						platformTransactionManager.commit(tstatus);
 					}
@@ -142,22 +141,22 @@ public abstract class BaseQueryMessageListener implements MessageListener  {
 				}else{
 					// Status "4" with isAuto "0" takes the row out of automatic handling; the new
 					// error text goes in front of the old.
-					fiActiveMq2.setStatus("4");
-					fiActiveMq2.setErrorMsg("执行次数已到3次或者处理状态不正确\r\n" + fiActiveMq2.getErrorMsg());
-					fiActiveMq2.setIsAuto("0");
-					fiActiveMqMapper.updateByPrimaryKeyWithBLOBs(fiActiveMq2);
+					fiActiveMqWithBlobs.setStatus(PaymentConstant.QUE_STATUS_FAIL);
+					fiActiveMqWithBlobs.setErrorMsg("执行次数已到3次或者处理状态不正确\r\n" + fiActiveMqWithBlobs.getErrorMsg());
+					fiActiveMqWithBlobs.setIsAuto("0");
+					fiActiveMqMapper.updateByPrimaryKeyWithBLOBs(fiActiveMqWithBlobs);
 					
 					if(tstatus != null && platformTransactionManager != null && !tstatus.isCompleted()){
 						platformTransactionManager.commit(tstatus);
 					}
-					LogAndMailUtil.errorRemind("队列基类出错：队列执行三次", msgStr, null, fiActiveMq2.getErrorMsg());
+					LogAndMailUtil.errorRemind("队列基类出错：队列执行三次", msgStr, null, fiActiveMqWithBlobs.getErrorMsg());
 					return;
 				}
 			}else{
 				// Setting "21" under the row lock, before the service runs, is what makes the
 				// duplicate check above work.
-				fiActiveMq2.setStatus("21");
-				fiActiveMqMapper.updateByPrimaryKeyWithBLOBs(fiActiveMq2);
+				fiActiveMqWithBlobs.setStatus(PaymentConstant.QUE_STATUS_PROCESSING);
+				fiActiveMqMapper.updateByPrimaryKeyWithBLOBs(fiActiveMqWithBlobs);
 				if(tstatus != null && platformTransactionManager != null && !tstatus.isCompleted()){
 					platformTransactionManager.commit(tstatus);
 				}
@@ -205,7 +204,7 @@ public abstract class BaseQueryMessageListener implements MessageListener  {
 				}
 				// Resetting to "2" lets a later delivery try again while the count still allows
 				// it; the stack trace is stored as the error text.
-				activeMq.setStatus("2");
+				activeMq.setStatus(PaymentConstant.QUE_STATUS_WAIT_PROCESS);
 				fiActiveMqMapper.updateByPrimaryKeyWithBLOBs(activeMq);
 	    	    platformTransactionManager.commit(tstatus);
 			}catch(Throwable ex){
@@ -232,7 +231,7 @@ public abstract class BaseQueryMessageListener implements MessageListener  {
 	        fiActiveMq = fiActiveMqMapper.selectActiveMqByIdForUpdate(queueBean.getQueId());
 			
 			// Status "3" is written only after the service returns normally.
-			fiActiveMq.setStatus("3");
+			fiActiveMq.setStatus(PaymentConstant.QUE_STATUS_SUCESS);
 		    fiActiveMqMapper.updateByPrimaryKey(fiActiveMq);
 		    
 			if(tstatus != null && platformTransactionManager != null && !tstatus.isCompleted()){

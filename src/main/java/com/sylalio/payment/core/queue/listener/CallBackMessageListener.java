@@ -24,7 +24,7 @@ public class CallBackMessageListener extends BaseQueryMessageListener {
     	PayBean payBean =null;
 		try{
 			// The message body is the same JSON the base class read, parsed here as a PayBean.
-			payBean=(PayBean)GsonUtil.fromJsonToObj(message, PayBean.class);	
+			payBean=GsonUtil.fromJsonToObj(message, PayBean.class);	
 
 			queueSevice.processDataForCallBack(payBean);
 	

@@ -20,7 +20,7 @@ public class CarderDealCashoutApplyMessageListener extends BaseQueryMessageListe
 		// The stack trace is printed here and the exception rethrown, so the base class can record
 		// the failure.
 		try{
-	        PayBean payBean=(PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+	        PayBean payBean=GsonUtil.fromJsonToObj(message, PayBean.class);
 	        // An empty list is handed to the service to collect queue beans; it is not read
 	        // afterwards.
 	        List<PayBean> queList = new ArrayList<PayBean>();

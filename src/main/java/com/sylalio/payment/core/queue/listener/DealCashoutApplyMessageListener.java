@@ -23,7 +23,7 @@ public class DealCashoutApplyMessageListener extends BaseQueryMessageListener {
 	   public void excuteService(String message) {
 		// The catch only rethrows; the failure is recorded by the base class.
 		try{
-	        PayBean payBean=(PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+	        PayBean payBean=GsonUtil.fromJsonToObj(message, PayBean.class);
 	        // The queue list starts empty and its contents are not used here.
 	        List<PayBean> queList = new ArrayList<PayBean>();
 	        payService.cashoutWithQueue(payBean, queList);

@@ -29,7 +29,7 @@ public class DealRechargeApplyMessageListener extends BaseQueryMessageListener {
     	PayBean payBean =null;
 		// Exceptions propagate unchanged so the base class can reset the status for retry.
 		try{
-			payBean=(PayBean)GsonUtil.fromJsonToObj(message, PayBean.class);	
+			payBean=GsonUtil.fromJsonToObj(message, PayBean.class);	
 			// This empty list collects queue beans inside the service and is ignored afterwards.
 			List<PayBean> queList = new ArrayList<PayBean>();
 			payService.dealXianxiaWithQueue(payBean, queList);

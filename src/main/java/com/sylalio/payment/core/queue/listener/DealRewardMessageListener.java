@@ -24,7 +24,7 @@ public class DealRewardMessageListener extends BaseQueryMessageListener {
 		// The stack trace is printed and the exception rethrown, so the queue row goes back to
 		// "2".
 		try{
-	        PayBean payBean=(PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+	        PayBean payBean=GsonUtil.fromJsonToObj(message, PayBean.class);
 	        // The list passed in starts empty and is not read once the call returns.
 	        List<PayBean> queList = new ArrayList<PayBean>();
             payService.dealRewardWithQueue(payBean, queList);

@@ -25,7 +25,7 @@ public class DirectPayMessageListener extends BaseQueryMessageListener {
         try {
             // Message body is JSON for a PayBean; a malformed message throws here before the pay
             // service is called.
-            PayBean payBean = (PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+            PayBean payBean = GsonUtil.fromJsonToObj(message, PayBean.class);
             // Fresh, empty list per message, passed to the service to collect PayBeans; it is not
             // read back here.
             List<PayBean> queList = new ArrayList<>();

@@ -20,7 +20,7 @@ public class ErrorProcessMessageListener extends BaseQueryMessageListener {
         try {
             // Parsed only as the base queue bean; the raw message is also handed on so the service
             // keeps the full body.
-            baseQueueBean = (BaseQueueBean) GsonUtil.fromJsonToObj(message, BaseQueueBean.class);
+            baseQueueBean = GsonUtil.fromJsonToObj(message, BaseQueueBean.class);
             errorProcessService.processErrorMsgWithNoAutoTran(baseQueueBean, message);
         } catch (Throwable e) {
             // Rethrown unchanged so the failure reaches the base listener; nothing is logged here.

@@ -22,7 +22,7 @@ public class FlushesMessageListener extends BaseQueryMessageListener {
     public void excuteService(String message) {
         try {
             // A parse error is also caught below, so it too triggers the mail alert.
-            PayBean payBean = (PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+            PayBean payBean = GsonUtil.fromJsonToObj(message, PayBean.class);
             payService.flushesDataFromQue(payBean);
         } catch (Throwable e) {
             e.printStackTrace();

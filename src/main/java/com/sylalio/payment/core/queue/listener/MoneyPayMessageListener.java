@@ -19,7 +19,7 @@ public class MoneyPayMessageListener extends BaseQueryMessageListener{
         try {
             // Message must be PayBean JSON; parse or service errors both propagate to the base
             // listener.
-            PayBean payBean = (PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+            PayBean payBean = GsonUtil.fromJsonToObj(message, PayBean.class);
             // Empty list created per message and filled, if at all, by the service.
             List<PayBean> queList = new ArrayList<>();
             payService.moneyPayWithQueue(payBean, queList);

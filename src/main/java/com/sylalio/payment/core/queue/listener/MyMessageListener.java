@@ -24,7 +24,7 @@ public class MyMessageListener extends BaseQueryMessageListener {
 		try {
 			// Parse and dispatch to the queue service; the transaction manager field is not used
 			// in this method.
-			payBean = (PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+			payBean = GsonUtil.fromJsonToObj(message, PayBean.class);
 			queueService.processDataFromQue(payBean);
 		} catch (Throwable e) {
 			// Rethrown as is so the caller can treat the message as failed.

@@ -19,7 +19,7 @@ public class OrderPayMessageListener extends BaseQueryMessageListener{
     public void excuteService(String message) {
         try {
             // Same flow as the direct pay listener but calls payWithQueue.
-            PayBean payBean = (PayBean) GsonUtil.fromJsonToObj(message, PayBean.class);
+            PayBean payBean = GsonUtil.fromJsonToObj(message, PayBean.class);
             // Per-message empty list passed to the service; contents are discarded after the call.
             List<PayBean> queList = new ArrayList<>();
             payService.payWithQueue(payBean, queList);
