@@ -24,7 +24,7 @@ public interface ITicketService {
     /**
      * Creates and returns the outgoing ticket for the recharge.
      */
-    public FiOutTicket recharge(Integer ticketId, Byte ticketFinished, String outId, String callBackStr, BigDecimal amount, FiXianxiaRecharge xianxiaRecharge, List<PayBean> queList);
+    public FiOutTicket recharge(Integer ticketId, Byte ticketStatus, String outId, String callBackStr, BigDecimal amount, FiXianxiaRecharge xianxiaRecharge, List<PayBean> queList);
 
 
     }
